@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.com.elterix.homes.utils.LogUtil;
 import cn.com.elterix.homes.utils.SystemUtil;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
@@ -153,7 +154,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if(TextUtils.isEmpty(file.getAbsolutePath())){
             return;
         }
-        HttpInfo uploadInfo = HttpInfo.Builder().setUrl("http://crash-upload.example/api/uploadError").addUploadFile("myFile", file.getAbsolutePath(), new ProgressCallback() {
+        HttpInfo uploadInfo = HttpInfo.Builder().setUrl(ConstantsAPI.UPLOADERROR).addUploadFile("myFile", file.getAbsolutePath(), new ProgressCallback() {
             @Override
             public void onProgressMain(int percent, long bytesWritten, long totalBytes, boolean done) {
 

@@ -33,6 +33,7 @@ import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.utils.MatchString;
 import cn.com.elterix.homes.utils.PreferencesUtil;
 import cn.com.elterix.homes.utils.Utils;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnDismissListener;
@@ -145,7 +146,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         // Request code 1001 is what onSuccessful, onNotData and onError switch on to treat the
         // reply as a code request; each of them casts the result to BaseMessage.
         networkHelp
-            .requestNet("https://backend.example/api/resetPwdGetIdentifyingCode", params, this, DeviceBeans.class, 1001, true);
+            .requestNet(ConstantsAPI.RESETPWDGETIDENTIFYINGCODE, params, this, DeviceBeans.class, 1001, true);
     }
 
     //提交重置密码请求
@@ -158,7 +159,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         params.put("email", email);
         params.put("password", pwd);
         networkHelp
-            .requestNet("https://backend.example/api/resetpwd", params, this, DeviceBeans.class, 801, true);
+            .requestNet(ConstantsAPI.RESETPWD, params, this, DeviceBeans.class, 801, true);
     }
 
     /**

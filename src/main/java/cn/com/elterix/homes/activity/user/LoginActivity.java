@@ -30,6 +30,7 @@ import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.utils.LogUtil;
 import cn.com.elterix.homes.utils.MatchString;
 import cn.com.elterix.homes.utils.PreferencesUtil;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,7 +187,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", pwd);
-        new NetworkHelp().requestNet("http://api.climate-hub.example/app/login", params, this, JsonUser.class, 0, true);
+        new NetworkHelp().requestNet(ConstantsAPI.LOGIN, params, this, JsonUser.class, 0, true);
     }
 
     String email = "";
@@ -223,7 +224,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
                 Map<String, String> params1 = new HashMap<>();
                 params1.put("email", "demo@demo-account.example");
                 params1.put("password", "DEMO_PASSWORD_PLACEHOLDER");
-                new NetworkHelp().requestNet("http://api.climate-hub.example/app/login", params1, this, JsonUser.class, 0, true);
+                new NetworkHelp().requestNet(ConstantsAPI.LOGIN, params1, this, JsonUser.class, 0, true);
                 break;
         }
     }

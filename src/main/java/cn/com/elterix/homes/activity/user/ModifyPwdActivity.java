@@ -15,6 +15,7 @@ import cn.com.elterix.homes.bean.BaseMessage;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.utils.PreferencesUtil;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
                 this.currentPwd = currentPwd;
                 this.newPwd = confirmPwd;
                 params.put("new_password", confirmPwd);
-                new NetworkHelp().requestNet("http://api.climate-hub.example/app/modifyPassword", params, this, BaseMessage.class, 901, true);
+                new NetworkHelp().requestNet(ConstantsAPI.MODIFYPASSWORD, params, this, BaseMessage.class, 901, true);
             }
         } else {
             showToast(R.string.new_pwd_length_6_14_bit);

@@ -29,6 +29,7 @@ import cn.com.elterix.homes.base.BaseToolBarActivity;
 import cn.com.elterix.homes.bean.BaseMessage;
 import cn.com.elterix.homes.bean.UserBean;
 import cn.com.elterix.homes.utils.MatchString;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
@@ -161,7 +162,7 @@ public class RegisterActivity extends BaseToolBarActivity implements OnItemClick
         map.put("password", userBean.getPwd());
         map.put("type", "91");
         HttpInfo info = HttpInfo.Builder()
-                .setUrl("https://www.service.example/app/register")
+                .setUrl(ConstantsAPI.REGISTER)
                 .addParams(map)
                 .build();
         // The post runs asynchronously. The progress indicator is shown just after the request is

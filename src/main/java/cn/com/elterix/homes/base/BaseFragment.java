@@ -1,0 +1,11 @@
+package cn.com.elterix.homes.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Base of the app's fragments.
+ */
+public class BaseFragment extends Fragment {
+
+    protected boolean resultCodeFlag;
+}
