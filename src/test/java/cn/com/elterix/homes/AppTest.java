@@ -1,8 +1,11 @@
 package cn.com.elterix.homes;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cloud.CloudServer;
 
@@ -11,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -24,11 +29,14 @@ import static android.os.Looper.getMainLooper;
 public abstract class AppTest {
 
     protected CloudServer cloud;
+    /** The uncaught-exception handler the app installed at its start. */
+    protected Thread.UncaughtExceptionHandler installedHandler;
 
     @Before
     public void startCloud() throws Exception {
         cloud = CloudServer.start();
         // the app's crash handler would end the test run on a background thread's failure
+        installedHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
@@ -61,6 +69,37 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The dialog showing last, or null. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the button with that text in the dialog showing last. */
+    protected static void clickDialogButton(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no button " + text, !found.isEmpty());
+        click(found.get(found.size() - 1));
+    }
+
+    /** The texts a dialog shows, one after another. */
+    protected static String dialogText(Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        collectText(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -212,9 +212,9 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             showToast(R.string.pwd_not_empty);
             return false;
         }
-        // Accepts five or more characters and sets no upper limit; for example "abcd" is rejected
-        // and "abcde" passes.
-        if (pwd.length() < 5) {
+        // Accepts six or more characters and sets no upper limit; for example "abcde" is rejected
+        // and "abcdef" passes.
+        if (pwd.length() < 6) {
             showToast(R.string.pwd_length_6_14_bit);
             return false;
         }

@@ -224,6 +224,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
                 Map<String, String> params1 = new HashMap<>();
                 params1.put("email", "demo@demo-account.example");
                 params1.put("password", "DEMO_PASSWORD_PLACEHOLDER");
+                pwds = params1.get("password");
                 new NetworkHelp().requestNet(ConstantsAPI.LOGIN, params1, this, JsonUser.class, 0, true);
                 break;
         }

@@ -102,6 +102,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             BaseMessage baseMessage = (BaseMessage) message;
 
             if (baseMessage.isStatus()) {
+                PreferencesUtil.setPreferences(this, "pwd", newPwd);
                 showToast(R.string.modify_pwd_success);
                 finish();
             } else {

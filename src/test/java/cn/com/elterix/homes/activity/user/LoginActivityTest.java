@@ -62,9 +62,12 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void demoSignIn() {
         LoginActivity login = start(LoginActivity.class, new Intent());
+        login.LoginRemember.setChecked(true);
         click(login.findViewById(R.id.app_demo_tv));
         waitFor(login::isFinishing);
         next(HomeActivity.class);
         assertTrue(MyApplication.isDemo);
+        // remembered, the demo account signs in again at the next start
+        waitFor(start(LoginActivity.class, new Intent())::isFinishing);
     }
 }
