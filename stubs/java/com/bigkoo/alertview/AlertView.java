@@ -162,4 +162,9 @@ public class AlertView {
             dialog.dismiss();
         }
     }
+
+    /** Closes at once; this dialog has no closing animation to skip. */
+    public void dismissImmediately() {
+        dismiss();
+    }
 }

@@ -314,7 +314,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         stringStringMap.put("device_type", requestDeviceType);
         stringStringMap.put("online", "1");
         LogUtil.i("devlist", "----pageNum:" + pageNum);
-        String url = "http://cloud.example/app/getSpecifyDeviceList";
+        String url = ConstantsAPI.GETSPECIFYDEVICELIST;
         networkHelp.requestNet(url, stringStringMap, HeatDevicesListActivity.this, DeviceBeans.class, type, isShowloading);
     }
 
@@ -332,7 +332,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         stringStringMap.put("online", "1");
         stringStringMap.put("device_type", requestDeviceType);
 
-        String url = "http://cloud.example/app/getDeviceList";
+        String url = ConstantsAPI.GETDEVICELIST;
         networkHelp.requestNet(url, stringStringMap, HeatDevicesListActivity.this, DeviceBeans.class, type, false);
     }
 
@@ -351,7 +351,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         map.put("user_id", user_id);
         map.put("device_id", thermostatBean.getDevice_id());
 
-        String url = "http://cloud.example/app/unbindingDevice";
+        String url = ConstantsAPI.UNBINDINGDEVICE;
         networkHelp.requestNet(url, map, this, BaseMessage.class, 502, true);
     }
 
@@ -619,6 +619,10 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(Object o) {
     }
 
     @Override

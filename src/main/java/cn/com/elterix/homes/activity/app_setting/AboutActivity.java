@@ -23,6 +23,7 @@ import cn.com.elterix.homes.base.BaseToolBarActivity;
 import cn.com.elterix.homes.bean.AppInfoBean;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.Utils;
 
 import com.okhttplib.HttpInfo;
@@ -180,7 +181,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
         map.put("token", token);
         map.put("type", "91");
         NetworkHelp networkHelp = new NetworkHelp();
-        networkHelp.requestNet("https://updates.example/app/checkUpdate", map, this, AppInfoBean.class, 0, true);
+        networkHelp.requestNet(ConstantsAPI.CHECKUPDATE, map, this, AppInfoBean.class, 0, true);
     }
 
     /**
@@ -361,6 +362,12 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
                 .setCancelable(false)
                 .setMessage(messageResId)
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AboutActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

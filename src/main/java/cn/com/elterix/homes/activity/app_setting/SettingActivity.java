@@ -24,6 +24,7 @@ import cn.com.elterix.homes.bean.BaseMessage;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.push.PushService;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.PreferencesUtil;
 import cn.com.elterix.homes.utils.Utils;
 
@@ -180,7 +181,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         params.put("user_id", user_id);
         params.put("new_username", username);
         this.t_username = username;
-        new NetworkHelp().requestNet("http://www.homes-service.example/api/modifyusername", params, this,
+        new NetworkHelp().requestNet(ConstantsAPI.MODIFYUSERNAME, params, this,
                 BaseMessage.class, 701, true);
     }
 
@@ -223,7 +224,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("user_id", user_id);
-        new NetworkHelp().requestNet("http://www.homes-service.example/api/deleteUser", params, this,
+        new NetworkHelp().requestNet(ConstantsAPI.DELETEUSER, params, this,
                 BaseMessage.class, 1301, true, "");
     }
 
