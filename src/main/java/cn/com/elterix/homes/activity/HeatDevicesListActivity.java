@@ -499,6 +499,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                                 }
                                 if (!isExist) {
                                     listTemp.remove(i);
+                                    i--;
                                 }
                             }
                         }
@@ -894,7 +895,6 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                                         thermostatBean.setDevice_name(thermostatBean.getDevice_id());
                                     }
                                 }
-                                list.addAll(listDevice);
                             } else {//2.找到原来的device_id
                                 for (int j = 0; j < listOrigialDevice.size(); j++) {
                                     boolean isExist = false;
@@ -949,6 +949,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                             if (listOrigialDevice.size() > 0 && deviceAdpter != null) {
                                 if (list.size() == 0) {//加载空数据
                                     swipeToLoadLayout.setRefreshing(true);
+                                    onRefreshmy();
                                 } else {
                                     deviceAdpter.setList(list);
                                 }
@@ -973,6 +974,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                             if (findNumber > 0 && deviceAdpter != null) {
                                 if (list.size() == 0) {//加载空数据
                                     swipeToLoadLayout.setRefreshing(true);
+                                    onRefreshmy();
                                 } else {
                                     deviceAdpter.setList(list);
                                 }
@@ -1025,6 +1027,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                                             list.get(j).setAutoTemp(modeBean.getCurrent_temprature());
                                         }
                                         list.get(j).setBoost_duration(modeBean.getBoost_duration());
+                                        deviceAdpter.setList(list);
                                         break;
                                     }
                                 }

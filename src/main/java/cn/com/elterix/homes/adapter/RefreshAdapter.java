@@ -90,13 +90,18 @@ public class RefreshAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ItemHolder item = (ItemHolder) holder;
         ThermostatBean bean = list.get(position);
         item.name.setText(bean.getDevice_name());
+        int state;
         if (!bean.isOnline()) {
-            item.state.setText(R.string.list_device_offline);
+            state = R.string.list_device_offline;
+            item.state.setTextColor(context.getResources().getColor(R.color.list_device_offline));
         } else if ("0".equals(bean.getTh_work()) || bean.getTh_work() == null) {
-            item.state.setText(R.string.list_device_idle);
+            state = R.string.list_device_idle;
+            item.state.setTextColor(context.getResources().getColor(R.color.list_device_idle));
         } else {
-            item.state.setText(R.string.list_device_heating);
+            state = R.string.list_device_heating;
+            item.state.setTextColor(context.getResources().getColor(R.color.list_device_heating));
         }
+        item.state.setText(state);
         item.temperature.setText(context.getString(R.string.list_device_temperature,
                 bean.getInside_temparature() / 10f, bean.getCurrent_temprature() / 10f));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
