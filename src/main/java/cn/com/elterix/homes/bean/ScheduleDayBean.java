@@ -21,4 +21,11 @@ public class ScheduleDayBean implements Serializable {
     public ArrayList<ScheduleBean> getScheduleBeens() {
         return scheduleBeens;
     }
+
+    /** Which of the device's ten day lists this is: 0-6 Monday..Sunday, 7 Monday-Friday, 8 Saturday-Sunday, 9 every day (S725: 0-4 heating, 5-9 cooling). */
+    private int week;
+
+    public int getWeek() {
+        return week;
+    }
 }

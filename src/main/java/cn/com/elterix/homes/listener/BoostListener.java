@@ -12,7 +12,8 @@ public interface BoostListener {
     int CANCEL = 2;
 
     /**
-     * hour and min carry the time chosen in the dialog.
+     * hour carries the hours (boost) or days (holiday) chosen in the dialog, temp its temperature
+     * in tenths of a degree.
      */
-    void didClickedButton(int button, int type, int hour, int min);
+    void didClickedButton(int hour, int temp, int button, int type);
 }

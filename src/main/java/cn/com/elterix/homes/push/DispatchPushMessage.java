@@ -23,13 +23,20 @@ import java.util.Map;
  * Turns one device message into the local broadcast the screens listen for. A message is a JSON
  * object whose keys are those of the broadcast's "pushKey" Bundle: message_type, tcp_message_id,
  * device (a thermostat), ListDevice (thermostats), ScheduleDayBean, and plain texts such as
- * gatewayId, deviceId and command.
+ * gatewayId, deviceId and command. A text of several lines is several messages.
  */
 public class DispatchPushMessage {
 
     private static final Gson gson = new Gson();
 
     public static void dispatchMessage(Context context, String message) {
+        // a poll's answer may hold several messages, one a line, as the push channel sends them
+        if (message.trim().indexOf('\n') > 0) {
+            for (String line : message.trim().split("\n")) {
+                dispatchMessage(context, line);
+            }
+            return;
+        }
         JsonObject json;
         try {
             json = new JsonParser().parse(message).getAsJsonObject();

@@ -163,12 +163,10 @@ public class MyBoostDialogFragment extends DialogFragment {
             long differ = getArguments().getLong("differ");
             int hours;
             int minute;
-            // differ is split into hours and minutes and rejoined as text, so 150 gives "2.30",
-            // which is read as 2.3, not 2.5. A minute value under 10 loses its leading zero, so
-            // 125 gives "2.5".
+            // differ is in minutes, so 150 gives 2.5 hours.
             hours = (int) (differ / 60);
             minute = (int) (differ % 60);
-            String str = hours + "." + minute;
+            String str = String.valueOf(differ / 60.0);
             //取整
             int round = (int) Math.rint(Double.parseDouble(str));
             // Only a rounded hour from 1 to the wheel size is kept, as index round - 1; anything

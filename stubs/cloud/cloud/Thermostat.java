@@ -1,0 +1,92 @@
+package cloud;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One thermostat as the stand-in keeps it: its state in the fields the app's ThermostatBean reads
+ * (sent as they are, JSON names = field names), and, not sent with it, its owner, its schedule
+ * (ten day lists) and the messageId of the last command it was given.
+ */
+public class Thermostat {
+
+    /** One period of a day list: minutes since midnight, tenths of a degree. */
+    public static class Period {
+        public int startTime, endTime, targetTemperature;
+
+        public Period(int startTime, int endTime, int targetTemperature) {
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.targetTemperature = targetTemperature;
+        }
+    }
+
+    public String device_id, device_name, device_type;
+    public boolean online = true;
+    public String th_work = "0";
+    public int inside_temparature = 195;
+    public String work_mode = "0";
+    public int current_temprature = 210;
+    public String boost_start, boost_duration;
+    public String program_mode = "0";
+    public boolean lockScreen;
+    public String device_Time;
+    public long departureTime, returnTime;
+    public int holidayTemparature;
+    public boolean centigrade = true;
+    public String reservedText = "0";
+
+    public transient String owner;
+    public transient String pendingMessageId;
+    /** 0-6 Monday..Sunday, 7 Monday-Friday, 8 Saturday-Sunday, 9 every day (type 07: 0-4 heating, 5-9 cooling). */
+    public transient List<List<Period>> schedule = new ArrayList<>();
+    /** What a boost returns to. */
+    transient String modeBeforeBoost;
+    transient int tempBeforeBoost;
+
+    public Thermostat() {
+        for (int day = 0; day < 10; day++) {
+            List<Period> periods = new ArrayList<>();
+            periods.add(new Period(6 * 60, 8 * 60, 210));
+            periods.add(new Period(8 * 60, 17 * 60, 170));
+            periods.add(new Period(17 * 60, 22 * 60, 215));
+            periods.add(new Period(22 * 60, 6 * 60, 160));
+            schedule.add(periods);
+        }
+    }
+
+    /** The day list in force now, by the programme mode. */
+    public List<Period> today() {
+        Calendar now = Calendar.getInstance();
+        int day = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        if ("1".equals(program_mode)) {
+            return schedule.get(day < 5 ? 7 : 8);
+        }
+        return schedule.get("2".equals(program_mode) ? 9 : day);
+    }
+
+    /** The temperature the schedule asks for now. */
+    public int scheduledTemperature() {
+        Calendar now = Calendar.getInstance();
+        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        List<Period> periods = today();
+        Period current = periods.get(periods.size() - 1);
+        for (Period period : periods) {
+            if (period.startTime <= minutes && minutes < period.endTime) {
+                current = period;
+            }
+        }
+        return current.targetTemperature;
+    }
+
+    /** Brings the clock and the heating relay up to date, as the device reports them. */
+    public Thermostat now() {
+        device_Time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new java.util.Date());
+        boolean off = "4".equals(work_mode);
+        th_work = !off && current_temprature > inside_temparature ? "1" : "0";
+        return this;
+    }
+}
