@@ -2,7 +2,8 @@ package cn.com.elterix.homes.utils;
 
 import android.content.Context;
 
-import java.text.DateFormatSymbols;
+import cn.com.elterix.homes.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,8 +19,8 @@ public class DateUtil {
 
     private static final String DATE = "dd MMMM yyyy";
     private static final String TIME = "HH:mm";
-    /** The form of ThermostatBean.device_Time. */
-    private static final String DEVICE_TIME = "yyyy-MM-dd HH:mm:ss";
+    /** The device's clock as the cloud reports it (the format setDeviceTime sends). */
+    public static final String DEVICE_TIME_FORMAT = "yyyy/MM/dd HH:mm:ss";
 
     private static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
@@ -47,10 +48,10 @@ public class DateUtil {
         return format("MMMM yyyy", millis);
     }
 
-    /** The device's reported time, or now when it reports none. */
+    /** The device's time, or now when it has none or it does not parse. */
     public static Date getDeviceTime(String deviceTime) {
         try {
-            return new SimpleDateFormat(DEVICE_TIME, Locale.ENGLISH).parse(deviceTime);
+            return new SimpleDateFormat(DEVICE_TIME_FORMAT, Locale.US).parse(deviceTime);
         } catch (Exception e) {
             return new Date();
         }
@@ -61,33 +62,26 @@ public class DateUtil {
         return (to.getTime() - from.getTime()) / (24 * 60 * 60 * 1000);
     }
 
-    /** Calendar.DAY_OF_WEEK: 1 = Sunday ... 7 = Saturday. */
+    /** 1 = Sunday ... 7 = Saturday. */
     public static int getWeek(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
-    private static String[] weekdays(Context context) {
-        return new DateFormatSymbols(context.getResources().getConfiguration().locale).getShortWeekdays();
+    /** The day's name, 0 = Monday ... 6 = Sunday. */
+    public static String getNextWeekStr(int day, Context context) {
+        return context.getResources().getStringArray(R.array.week_days)[day];
     }
 
-    /** The day's short name, 0 = Monday ... 6 = Sunday. */
-    public static String getNextWeekStr(int index, Context context) {
-        return weekdays(context)[(index + 1) % 7 + 1];
-    }
-
-    /** The day group's short name: 0 = Monday to Friday, 1 = Saturday, 2 = Sunday. */
+    /** The day group's name: 0 = Monday to Friday, 1 = Saturday, 2 = Sunday. */
     public static String getNextWeekStr_07(int index, Context context) {
-        String[] days = weekdays(context);
-        if (index == 0) {
-            return days[Calendar.MONDAY] + "-" + days[Calendar.FRIDAY];
-        }
-        return index == 1 ? days[Calendar.SATURDAY] : days[Calendar.SUNDAY];
+        String[] days = context.getResources().getStringArray(R.array.week_days);
+        return index == 0 ? days[0] + "-" + days[4] : days[index + 4];
     }
 
-    /** Minutes of the day as "HH:mm", e.g. 450 is "07:30". */
+    /** Minutes since midnight as "HH:mm". */
     public static String intToTime(int minutes) {
-        return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60, minutes % 60);
+        return String.format(Locale.US, "%02d:%02d", minutes / 60 % 24, minutes % 60);
     }
 }
