@@ -3,6 +3,7 @@ package cn.com.elterix.homes.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 import cn.com.elterix.homes.R;
+import cn.com.elterix.homes.activity.app_setting.DeviceUpgradeActivity;
 import cn.com.elterix.homes.activity.app_setting.EditTimeActivity;
 import cn.com.elterix.homes.base.BaseToolBarActivity;
 import cn.com.elterix.homes.bean.AppInfoBean;
@@ -110,6 +112,13 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerReceiver(timeTickReciver, new IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(timeTickReciver);
+        super.onDestroy();
     }
 
     /**
@@ -169,7 +178,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
             button_ll.setVisibility(View.GONE);
         }
         // Clears the upgrade state on every resume. The firmware row becomes clickable again only
-        // after fresh device data shows a newer version.
+        // after fresh device data shows a newer version, or no version of the device's own.
         isUpdate = false;
         deviceSettingVersionRl.setClickable(false);
         isSussece = false;
@@ -190,7 +199,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         map.put("token", token);
         map.put("user_id", user_id);
         map.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet("https://www.device-cloud.example/api/getDeviceSettingInfo", map, this, DeviceBeans.class, 1102, false);
+        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, map, this, DeviceBeans.class, 1102, false);
     }
 
     public void setDeviceDate() {
@@ -217,8 +226,8 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         deviceSettingVersionTv.setText(thermostatBean.getDevice_version());
         deviceSettingSnTv.setText(thermostatBean.getDevice_id());
         deviceSettingIpTv.setText(thermostatBean.getDevice_ipAddress());
-        // Without a reported new version, the firmware row keeps the state set in onResume: not
-        // clickable, and isUpdate false.
+        // Without a reported new version the device's firmware is its gateway's: the firmware row
+        // opens the gateway upgrade, and isUpdate stays false.
         if (thermostatBean.getNew_version() != null) {
             int oldVersionInt = 0;
             int newVersionInt;
@@ -262,12 +271,18 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                 e.printStackTrace();
                 isUpdate = false;
             }
+        } else {
+            deviceSettingVersionRl.setClickable(true);
         }
     }
 
     @OnClick({R.id.device_setting_name_rl, R.id.device_setting_time_rl, R.id.firmware_version_rl, R.id.device_setting_reset})
     public void onClick(View v) {
         if (v.getId() == R.id.firmware_version_rl) {
+            if (thermostatBean.getNew_version() == null) {
+                openActivity(DeviceUpgradeActivity.class);
+                return;
+            }
             if (!thermostatBean.isOnline()) {
                 showToast(R.string.device_not_online);
                 return;
@@ -342,7 +357,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         map.put("device_id", thermostatBean.getDevice_id());
         // Remembered so the 1101 success handler can show and store the same name that was sent.
         deviceName = newDeviceName;
-        networkHelp.requestNet("https://www.device-cloud.example/api/modifyDeviceName", map, this, BaseMessage.class, 1101, true);
+        networkHelp.requestNet(ConstantsAPI.MODIFYDEVICENAME, map, this, BaseMessage.class, 1101, true);
     }
 
     @Override
@@ -398,7 +413,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         bodyParams.put("device_id", thermostatBean.getDevice_id());
         bodyParams.put("user_id", user_id);
         bodyParams.put("token", token);
-        new NetworkHelp().requestNet("https://www.device-cloud.example/api/upgrade", bodyParams, this, AppInfoBean.class, 1, true);
+        new NetworkHelp().requestNet(ConstantsAPI.UPGRADE, bodyParams, this, AppInfoBean.class, 1, true);
     }
 
     private void closeKeyboard() {
@@ -416,6 +431,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
     private AlertView mAlertViewExt;
     private EditText etName;//拓展View内容
     private InputMethodManager imm;
+    private TimeTickReciver timeTickReciver = new TimeTickReciver();
 
     private class TimeTickReciver extends BroadcastReceiver {
 
@@ -455,7 +471,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
             map.put("messageId", messageId);
         }
         map.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet("https://www.device-cloud.example/api/getDeviceStatus", map, this, null, 666, false, messageId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, map, this, null, 666, false, messageId);
     }
 
 
@@ -471,7 +487,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                     @Override
                     public void run() {
                         if (modifyDeviceMsgIdMap.containsKey(messageId)) {
-                            refreshDeviceStatus(null);
+                            refreshDeviceStatus(messageId);
                         }
                     }
                 }, 2000);
@@ -513,7 +529,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                     deviceSettingName.setText(deviceName);
                     thermostatBean.setDevice_name(deviceName);
                     // Stores the renamed bean in the intent extras.
-                    getIntent().getExtras().putParcelable("ThermostatBean", thermostatBean);
+                    getIntent().putExtra("ThermostatBean", thermostatBean);
                 } else {
                     showToast(R.string.modify_devicename_fail);
                 }
@@ -694,7 +710,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         // reported only once.
         modifyDeviceMsgIdMap.put(messageId, 33);
         NetworkHelp networkHelp = new NetworkHelp();
-        networkHelp.requestNet("https://www.device-cloud.example/api/resetDevice", map, this, AppInfoBean.class, 33, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.RESETDEVICE, map, this, AppInfoBean.class, 33, true, messageId);
 
     }
 

@@ -1,7 +1,12 @@
 package cn.com.elterix.homes.bean;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.SystemClock;
+
+import cn.com.elterix.homes.MyApplication;
+import cn.com.elterix.homes.utils.PreferencesUtil;
 
 
 import java.util.Comparator;
@@ -189,11 +194,14 @@ public class ThermostatBean implements Parcelable {
     }
 
     /**
-     * The server's "now" in ms, used when no device time is at hand. The beans stay free of the
-     * app's classes, so this is the phone's clock.
+     * The server's "now" in ms, used when no device time is at hand: the server's time at sign-in
+     * (pref "server_time") moved on by the time passed since (pref "elapsedRealtime").
      */
     public static long getServiceTime() {
-        return System.currentTimeMillis();
+        Context context = MyApplication.getInstance();
+        long serverTime = Long.parseLong((String) PreferencesUtil.getPreferences(context, "server_time", System.currentTimeMillis()));
+        long signedIn = Long.parseLong((String) PreferencesUtil.getPreferences(context, "elapsedRealtime", SystemClock.elapsedRealtime()));
+        return serverTime + SystemClock.elapsedRealtime() - signedIn;
     }
 
     /** Whether the device is switched off, as the reserved text reports it ("1"). */

@@ -17,6 +17,7 @@ import cn.com.elterix.homes.bean.AppInfoBean;
 import cn.com.elterix.homes.bean.BaseMessage;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.Utils;
 
 import com.bigkoo.alertview.AlertView;
@@ -124,7 +125,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
                 params.put("type", "3");
                 params.put("user_id", "-1");
                 params.put("token", token);
-                new NetworkHelp().requestNet("http://www.thermo-cloud.example/api/checkUpdate", params, this, AppInfoBean.class, 3, true);
+                new NetworkHelp().requestNet(ConstantsAPI.CHECKUPDATE, params, this, AppInfoBean.class, 3, true);
                 gatewayCout=-1;
                 showToast(R.string.send_upgrade_success);
             }
@@ -193,7 +194,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
         params.put("token", token);
         params.put("device_id", "-1");
         params.put("user_id", user_id);
-        new NetworkHelp().requestNet("http://www.thermo-cloud.example/api/upgrade", params, this, AppInfoBean.class, 1, true);
+        new NetworkHelp().requestNet(ConstantsAPI.UPGRADE, params, this, AppInfoBean.class, 1, true);
     }
 
     public void checkUpdate() {
@@ -203,7 +204,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
         params.put("type", "3");
         params.put("user_id", user_id);
         params.put("token", token);
-        new NetworkHelp().requestNet("http://www.thermo-cloud.example/api/checkUpdate", params, this, AppInfoBean.class, 0, true);
+        new NetworkHelp().requestNet(ConstantsAPI.CHECKUPDATE, params, this, AppInfoBean.class, 0, true);
 
     }
 

@@ -15,6 +15,7 @@ import cn.com.elterix.homes.bean.BaseMessage;
 import cn.com.elterix.homes.bean.DeviceBeans;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.LogUtil;
 import cn.com.elterix.homes.view.DeviceTimePickerView;
 
@@ -273,7 +274,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
             }
         }
         params.put("localDate", localDate);
-        networkHelp.requestNet("http://www.thermo-cloud.example/api/setDeviceTime", params, this, DeviceBeans.class, 3, true);
+        networkHelp.requestNet(ConstantsAPI.SETDEVICETIME, params, this, DeviceBeans.class, 3, true);
 
 
     }
