@@ -10,6 +10,7 @@ import cloud.SettingsEndpoints;
 import cn.com.elterix.homes.DeviceOwnerTest;
 import cn.com.elterix.homes.R;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
@@ -96,5 +97,22 @@ public class HolidayActivityTest extends DeviceOwnerTest {
         click(holiday.findViewById(R.id.cancel_holiday));
         waitFor(() -> start.isShown() && "0".equals(holiday.thermostatBeens.get(0).getWork_mode()));
         assertEquals("0", hall.work_mode);
+    }
+
+    @Test
+    public void loadsMoreDevicesPageByPageWithoutRepeatingThem() {
+        for (int i = 0; i < 12; i++) {
+            addDevice("Room " + i, "02");
+        }
+        holiday = Robolectric.buildActivity(HolidayActivity.class).setup().get();
+        waitFor(() -> holiday.thermostatBeens.size() == 10);
+        SwipeToLoadLayout list = holiday.findViewById(R.id.swipeToLoadLayout);
+        list.setLoadingMore(true);
+        waitFor(() -> holiday.pageNum == 2 && holiday.thermostatBeens.size() == 12);
+        addDevice("Room 12", "02");
+        list.setLoadingMore(true);
+        waitFor(() -> holiday.thermostatBeens.size() == 13);
+        assertEquals("Room 12", holiday.thermostatBeens.get(12).getDevice_name());
+        assertEquals(2, holiday.totalPage);
     }
 }
