@@ -27,6 +27,8 @@ public class HeatEndpoints {
         device.device_name = "Thermostat " + id.substring(id.length() - 2);
         device.device_type = type;
         device.owner = user.id;
+        device.device_mac = "A0B1C2" + id.substring(id.length() - 6);
+        device.device_ipAddress = "192.0.2." + (cloud.devices.size() + 10);
         device.current_temprature = device.scheduledTemperature();
         cloud.devices.put(id, device);
         return device.now();

@@ -88,15 +88,11 @@ public class ListEndpoints {
             cloud.devices.values().removeIf(d -> user.id.equals(d.owner));
             return CloudServer.answer(true, 0);
         });
-        cloud.on("checkUpdate", ListEndpoints::checkAppUpdate);
         cloud.on("homes.apk", params -> releaseFile);
     }
 
-    /** The app's update check (type 91): the newest release and where to fetch it. */
+    /** The app's update check (checkUpdate type 91): the newest release and where to fetch it. */
     static Object checkAppUpdate(Map<String, String> params) {
-        if (!"91".equals(params.get("type"))) {
-            return CloudServer.answer(false, 1);
-        }
         Map<String, Object> answer = CloudServer.answer(true, 0);
         answer.put("appVersion", releaseVersion);
         answer.put("url", "http://www.device-cloud.example/api/homes.apk");

@@ -24,7 +24,7 @@ public class Thermostat {
         }
     }
 
-    public String device_id, device_name, device_type;
+    public String device_id, device_name, device_type, superDeviceType = "";
     public boolean online = true;
     public String th_work = "0";
     public int inside_temparature = 195;
@@ -38,6 +38,8 @@ public class Thermostat {
     public int holidayTemparature;
     public boolean centigrade = true;
     public String reservedText = "0";
+    public String device_mac, device_version = "12", new_version, downloadRatio, device_ipAddress;
+    public String device_Time_en;
 
     public transient String owner;
     public transient String pendingMessageId;
@@ -46,6 +48,10 @@ public class Thermostat {
     /** What a boost returns to. */
     transient String modeBeforeBoost;
     transient int tempBeforeBoost;
+    /** The device's clock less the cloud's, in ms. */
+    transient long clockOffset;
+    /** When the running firmware upgrade started, 0 for none. */
+    transient long upgradeStarted;
 
     public Thermostat() {
         for (int day = 0; day < 10; day++) {
@@ -82,9 +88,21 @@ public class Thermostat {
         return current.targetTemperature;
     }
 
-    /** Brings the clock and the heating relay up to date, as the device reports them. */
-    public Thermostat now() {
-        device_Time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new java.util.Date());
+    /** Brings the clock, the firmware upgrade and the heating relay up to date, as the device reports them. */
+    public synchronized Thermostat now() {
+        long now = System.currentTimeMillis();
+        if (upgradeStarted > 0) {
+            long percent = (now - upgradeStarted) * 100 / SettingsEndpoints.UPGRADE_MILLIS;
+            if (percent >= 100) {
+                upgradeStarted = 0;
+                device_version = new_version;
+                downloadRatio = null;
+            } else {
+                downloadRatio = percent + "%";
+            }
+        }
+        device_Time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(now + clockOffset);
+        device_Time_en = new SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.ENGLISH).format(now + clockOffset);
         boolean off = "4".equals(work_mode);
         th_work = !off && current_temprature > inside_temparature ? "1" : "0";
         return this;
