@@ -39,9 +39,21 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height, paint);
+                if (insetPaint != null) {
+                    c.drawRect(parent.getPaddingLeft(), child.getBottom(), child.getLeft() + child.getPaddingLeft(), child.getBottom() + height, insetPaint);
+                }
             } else {
                 c.drawRect(child.getRight(), child.getTop(), child.getRight() + height, child.getBottom(), paint);
             }
         }
+    }
+
+    /** Under a row's left padding the line takes insetColor, so it starts where the row's content does. */
+    private Paint insetPaint;
+
+    public RecycleViewDivider(Context context, int orientation, int height, int color, int insetColor) {
+        this(context, orientation, height, color);
+        insetPaint = new Paint();
+        insetPaint.setColor(insetColor);
     }
 }
