@@ -1,8 +1,13 @@
 package cn.com.elterix.homes.bean;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+
+import cn.com.elterix.homes.R;
+
+import com.bigkoo.alertview.SystemMode;
 
 import java.util.Comparator;
 
@@ -110,6 +115,8 @@ public class ThermostatBean implements Parcelable {
         usSystemMode = in.readInt();
         usFanMode = in.readInt();
         usFanRelay = in.readInt();
+        usFg1 = in.readInt();
+        usFg8 = in.readString();
     }
 
     @Override
@@ -153,6 +160,8 @@ public class ThermostatBean implements Parcelable {
         dest.writeInt(usSystemMode);
         dest.writeInt(usFanMode);
         dest.writeInt(usFanRelay);
+        dest.writeInt(usFg1);
+        dest.writeString(usFg8);
     }
 
     @Override
@@ -401,4 +410,217 @@ public class ThermostatBean implements Parcelable {
         return centigrade;
     }
 
+
+    // ---------------------------------------------------------------- US (type 39)
+
+    /** The US device's flag byte KEY_50_fg1: bit 0x01 morning recovery, 0x02 continuous backlight. */
+    private int usFg1;
+    /** KEY_50_fg8: "00" shows the time in 24-hour format, "01" in 12-hour format. */
+    private String usFg8;
+
+    /** usSystemMode codes; 3 and 4 run heat and cool, with a 3-degree gap between the setpoints. */
+    private static final int US_SYSTEM_HEAT = 0;
+    private static final int US_SYSTEM_OFF = 1;
+    private static final int US_SYSTEM_COOL = 2;
+    private static final int US_SYSTEM_AUTO = 3;
+    private static final int US_SYSTEM_AUTO_2 = 4;
+    /** usFanMode codes. */
+    private static final int US_FAN_AUTO = 0;
+    private static final int US_FAN_ON = 1;
+    private static final int US_FAN_CIRCULATE = 2;
+    /** Fixed ends of the US setpoint ranges, in tenths: 5-32 °C, 41-90 °F. */
+    private static final int US_MIN_C = 50;
+    private static final int US_MAX_C = 320;
+    private static final int US_MIN_F = 410;
+    private static final int US_MAX_F = 900;
+
+    public int getUsMaxHeatC() {
+        return usMaxHeatC;
+    }
+
+    public int getUsMaxHeatF() {
+        return usMaxHeatF;
+    }
+
+    public int getUsMinCoolC() {
+        return usMinCoolC;
+    }
+
+    public int getUsMinCoolF() {
+        return usMinCoolF;
+    }
+
+    public int getUsCalibrationTemperature() {
+        return usCalibrationTemperature;
+    }
+
+    public int getUsSystemMode() {
+        return usSystemMode;
+    }
+
+    public int getUsFanMode() {
+        return usFanMode;
+    }
+
+    public int getUsFanRelay() {
+        return usFanRelay;
+    }
+
+    public boolean isUSCelsius() {
+        return centigrade;
+    }
+
+    public boolean isUSSystemAuto() {
+        return usSystemMode == US_SYSTEM_AUTO || usSystemMode == US_SYSTEM_AUTO_2;
+    }
+
+    /** The heating or cooling relay runs. */
+    public boolean isUsRelayOn() {
+        return th_work != null && !"0".equals(th_work);
+    }
+
+    /** The state of the "More" sheet's rows: backlight, morning recovery, 24-hour time, °C. */
+    public boolean isUsMoreOn(int position) {
+        switch (position) {
+            case 0:
+                return (usFg1 & 0x02) != 0;
+            case 1:
+                return (usFg1 & 0x01) != 0;
+            case 2:
+                return "00".equals(usFg8);
+            default:
+                return centigrade;
+        }
+    }
+
+    /** Heat setpoint limits in the device's unit, in tenths: the device's own maximum. */
+    public int getUSCurrentModeHeatMaxTemp() {
+        return isUSCelsius() ? usMaxHeatC : usMaxHeatF;
+    }
+
+    public int getUSCurrentModeHeatMinTemp() {
+        return isUSCelsius() ? US_MIN_C : US_MIN_F;
+    }
+
+    public int getUSCurrentModeCoolMaxTemp() {
+        return isUSCelsius() ? US_MAX_C : US_MAX_F;
+    }
+
+    /** Cool setpoint limits in the device's unit, in tenths: the device's own minimum. */
+    public int getUSCurrentModeCoolMinTemp() {
+        return isUSCelsius() ? usMinCoolC : usMinCoolF;
+    }
+
+    private static boolean isUsHold(String work_mode) {
+        return "4".equals(work_mode) || "5".equals(work_mode);
+    }
+
+    public String getUsRunModeStr(Context context) {
+        if ("1".equals(work_mode)) {
+            return context.getString(R.string.control_temporary_mode);
+        } else if (isUsHold(work_mode)) {
+            return context.getString(R.string.control_Hold_mode);
+        }
+        return context.getString(R.string.us_following_schedule);
+    }
+
+    public int getUsRunModeRes(Context context) {
+        if ("1".equals(work_mode)) {
+            return R.drawable.us_run_temporary;
+        } else if (isUsHold(work_mode)) {
+            return R.drawable.us_run_hold;
+        }
+        return R.drawable.us_run_schedule;
+    }
+
+    public static String getUsSystemModeStr(Context context, int systemMode) {
+        switch (systemMode) {
+            case US_SYSTEM_HEAT:
+                return context.getString(R.string.us_heat);
+            case US_SYSTEM_OFF:
+                return context.getString(R.string.us_off);
+            case US_SYSTEM_COOL:
+                return context.getString(R.string.us_cool);
+            default:
+                return context.getString(R.string.us_auto);
+        }
+    }
+
+    public static int getUsSystemModeRes(Context context, int systemMode) {
+        switch (systemMode) {
+            case US_SYSTEM_HEAT:
+                return R.drawable.us_system_heat;
+            case US_SYSTEM_OFF:
+                return R.drawable.us_system_off;
+            case US_SYSTEM_COOL:
+                return R.drawable.us_system_cool;
+            default:
+                return R.drawable.us_system_auto;
+        }
+    }
+
+    /** The relay icon: the system mode's colour while the relay runs, grey while it rests. */
+    public static int getUsRelayRes(Context context, int systemMode, boolean running) {
+        return running ? getUsSystemModeRes(context, systemMode) : R.drawable.us_system_off;
+    }
+
+    public static String getUsFanModeStr(Context context, int fanMode) {
+        switch (fanMode) {
+            case US_FAN_ON:
+                return context.getString(R.string.us_fan_on);
+            case US_FAN_CIRCULATE:
+                return context.getString(R.string.us_fan_circulate);
+            default:
+                return context.getString(R.string.us_fan_auto);
+        }
+    }
+
+    /** The fan icon: green while the fan runs, grey while it rests. */
+    public static int getUsFanRelayRes(Context context, int fanMode, int fanRelay) {
+        return fanRelay != 0 ? R.drawable.us_fan_running : R.drawable.us_system_off;
+    }
+
+    public static int getUsFanModeRes(Context context, int fanMode, int fanRelay) {
+        switch (fanMode) {
+            case US_FAN_ON:
+                return R.drawable.us_fan_on;
+            case US_FAN_CIRCULATE:
+                return R.drawable.us_fan_circulate;
+            default:
+                return R.drawable.us_fan_auto;
+        }
+    }
+
+    /** The system-mode sheet: type 1, mode = system_mode. */
+    public SystemMode[] usGetSystemAdRange(Context context) {
+        int[] modes = {US_SYSTEM_HEAT, US_SYSTEM_COOL, US_SYSTEM_AUTO, US_SYSTEM_OFF};
+        SystemMode[] range = new SystemMode[modes.length];
+        for (int i = 0; i < modes.length; i++) {
+            range[i] = new SystemMode(getUsSystemModeStr(context, modes[i]), getUsSystemModeRes(context, modes[i]),
+                    modes[i] == usSystemMode, modes[i], 1);
+        }
+        return range;
+    }
+
+    /** The fan-mode sheet: type 2, mode = fan_mode. */
+    public SystemMode[] usGetFanRange(Context context) {
+        int[] modes = {US_FAN_AUTO, US_FAN_ON, US_FAN_CIRCULATE};
+        SystemMode[] range = new SystemMode[modes.length];
+        for (int i = 0; i < modes.length; i++) {
+            range[i] = new SystemMode(getUsFanModeStr(context, modes[i]), getUsFanModeRes(context, modes[i], usFanRelay),
+                    modes[i] == usFanMode, modes[i], 2);
+        }
+        return range;
+    }
+
+    /** The run-mode sheet: type 3, mode = work_mode (0 schedule, 1 temporary, 5 hold). */
+    public SystemMode[] usGetRunModeRange(Context context) {
+        return new SystemMode[]{
+                new SystemMode(context.getString(R.string.us_following_schedule), R.drawable.us_run_schedule,
+                        !"1".equals(work_mode) && !isUsHold(work_mode), 0, 3),
+                new SystemMode(context.getString(R.string.control_temporary_mode), R.drawable.us_run_temporary,
+                        "1".equals(work_mode), 1, 3),
+                new SystemMode(context.getString(R.string.control_Hold_mode), R.drawable.us_run_hold,
+                        isUsHold(work_mode), 5, 3)};
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import cn.com.elterix.homes.bean.ScheduleDayBean;
+import cn.com.elterix.homes.bean.ScheduleUSA;
 import cn.com.elterix.homes.bean.ThermostatBean;
 import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.LogUtil;
@@ -38,6 +39,8 @@ public class DispatchPushMessage {
             return;
         }
         Bundle bundle = new Bundle();
+        // a US device's schedule day ("c000") is a ScheduleUSA
+        boolean us = json.has(ConstantsAPI.TCP_MESSAGE_TYPE) && ConstantsAPI.TCP_MSG_C000.equals(json.get(ConstantsAPI.TCP_MESSAGE_TYPE).getAsString());
         for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
             String key = entry.getKey();
             JsonElement value = entry.getValue();
@@ -48,7 +51,7 @@ public class DispatchPushMessage {
                 }.getType());
                 bundle.putParcelableArrayList(key, list);
             } else if (ConstantsAPI.TCP_SCHEDULEDAYBEAN.equals(key)) {
-                bundle.putSerializable(key, gson.fromJson(value, ScheduleDayBean.class));
+                bundle.putSerializable(key, gson.fromJson(value, us ? ScheduleUSA.class : ScheduleDayBean.class));
             } else {
                 bundle.putString(key, value.getAsString());
             }

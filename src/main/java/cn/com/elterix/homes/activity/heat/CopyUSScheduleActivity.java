@@ -260,7 +260,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
         handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
         modifyDeviceMsgIdMap.put(messageID, 1);
         showAVLoading();
-        networkHelp.requestNet("https://www.homes-service.example/api/copyProgrammeUS", params, this, BaseMessage.class, 1601, true, messageID);
+        networkHelp.requestNet(ConstantsAPI.COPYPROGRAMMEUS, params, this, BaseMessage.class, 1601, true, messageID);
     }
 
 
@@ -277,7 +277,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
             params.put("messageId", messageID);
         }
         params.put("device_id", device_id);
-        networkHelp.requestNet("https://www.homes-service.example/api/getUSSchudelTcp", params, this, null, 666, false, messageID);
+        networkHelp.requestNet(ConstantsAPI.getUSSchudelTcp, params, this, null, 666, false, messageID);
     }
 
     @Override

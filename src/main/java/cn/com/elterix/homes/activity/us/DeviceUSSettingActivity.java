@@ -107,7 +107,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
         params.put("token", token);
         params.put("user_id", user_id);
         params.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet("https://cloud.homeheat.example/api/getDeviceSettingInfo", params, this, DeviceBeans.class, 1102, false);
+        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, params, this, DeviceBeans.class, 1102, false);
     }
 
     public void setDeviceDate() {
@@ -174,7 +174,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
             params.put("messageId", messageId);
         }
         params.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet("https://cloud.homeheat.example/api/getDeviceStatus", params, this, null, 666, false, messageId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, this, null, 666, false, messageId);
     }
 
     public boolean isUpdate = false;
@@ -428,11 +428,12 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
         // The map entry marks the change as still pending. It is cleared only by the timeout
         // handler or by a matching device reply, and never by the HTTP callbacks.
         modifyDeviceMsgIdMap.put(messageId, requestCode);
-        networkHelp.requestNet("https://cloud.homeheat.example/api/usMore", params, this, BaseMessage.class, requestCode, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.USMORE, params, this, BaseMessage.class, requestCode, true, messageId);
     }
 
     public void hanldRequestResult(boolean successful, int requestCode) {
         dismissAVLoading();
+        onRefreshmy();
         if (successful) {
             showToast("Change success");
         } else {

@@ -15,10 +15,16 @@ import butterknife.BindView;
 import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.activity.us.expandList.OneExpandAdapter;
 import cn.com.elterix.homes.base.BaseToolBarActivity;
-import cn.com.elterix.homes.bean.ScheduleDayBean;
+import cn.com.elterix.homes.bean.BaseMessage;
+import cn.com.elterix.homes.bean.ScheduleUSA;
 import cn.com.elterix.homes.bean.ScheduleUSABean;
 import cn.com.elterix.homes.bean.ThermostatBean;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
+import cn.com.elterix.homes.net.NetworkHelp;
+import cn.com.elterix.homes.push.DispatchPushMessage;
+import cn.com.elterix.homes.utils.ConstantsAPI;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +162,12 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             scheduleBeans = (ArrayList<ScheduleUSABean>) bundle.getSerializable("ScheduleBean");
+            device_id = bundle.getString("device_id");
+            dayIndex = bundle.getInt("day");
+            thermostatBean = bundle.getParcelable("ThermostatBean");
         }
+        mLocalBroadcastReceiver = new LocalBroadcastReceiver();
+        networkHelp = new NetworkHelp();
 
 
         // Must run after scheduleBeans is read, because the adapter takes the list reference at
@@ -205,10 +216,10 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
                     String type = bundle.getString("message_type");
                     if (type != null) {
                         switch (type) {
-                            // Type "P" carries a schedule reply. It only counts when its device id
+                            // Type "c000" carries a schedule reply. It only counts when its device id
                             // equals device_id and it has a tcp_message_id.
-                            case "P":
-                                ScheduleDayBean scheduleDayBean = (ScheduleDayBean) bundle.getSerializable("ScheduleDayBean");
+                            case "c000":
+                                ScheduleUSA scheduleDayBean = (ScheduleUSA) bundle.getSerializable("ScheduleDayBean");
                                 if (scheduleDayBean != null) {
                                     // Throws if the bean's device id is null, because equals is
                                     // called on it.
@@ -233,7 +244,7 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
                                 List<ThermostatBean> thermostatBeans = bundle.getParcelableArrayList("ListDevice");
                                 if (thermostatBeans != null && thermostatBeans.size() > 0) {
                                     String deviceId = thermostatBeans.get(0).getDevice_id();
-                                    String deviceTemp = "";
+                                    String deviceTemp = device_id;
                                     // Number of leading characters of the device id that are
                                     // compared.
                                     int allenghth = 10;
@@ -243,7 +254,7 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
                                     for (int i = 0; i < thermostatBeans.size(); i++) {
                                         ThermostatBean thermostatBean = thermostatBeans.get(i);
                                         if (thermostatBean != null) {
-                                            String temp = "";
+                                            String temp = device_id;
                                             if (!thermostatBean.getDevice_id().equals(temp)) {//不是当前设备不用管
                                                 continue;
                                             }
@@ -301,7 +312,84 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
 
     @Override
     public void onSuccessful(Object data, int requestCode, boolean isCacheData, String message) {
+        if (requestCode == 666) {
+            if (data != null && data.toString().length() > 18) {
+                DispatchPushMessage.dispatchMessage(this, data.toString());
+            }
+        } else if (modifyDeviceMsgIdMap.containsKey(message)) {
+            // accepted, but the device has not answered yet: ask the day again after 2.5 s
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (modifyDeviceMsgIdMap.containsKey(message)) {
+                        refreshSchedule();
+                    }
+                }
+            }, 2500);
+        }
+    }
 
+    ThermostatBean thermostatBean;
+    NetworkHelp networkHelp;
+    private int editPosition;
+
+    /** Whether this is an auto schedule day (heat and cool setpoints). */
+    public boolean isAutoSchedule() {
+        return dayIndex > 20;
+    }
+
+    /** Opens the period at position in the period editor. */
+    public void editPeriod(int position) {
+        editPosition = position;
+        Intent intent = new Intent(this, USEditAddScheduleActivity.class);
+        intent.putExtra("ScheduleUSABean", scheduleBeans.get(position));
+        intent.putExtra("day", dayIndex);
+        intent.putExtra("ThermostatBean", thermostatBean);
+        startActivityForResult(intent, 2);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            scheduleBeans.set(editPosition, (ScheduleUSABean) data.getSerializableExtra("ScheduleUSABean"));
+            adapter.notifyDataSetChanged();
+            saveSchedule();
+        }
+    }
+
+    /** Sends the day's periods to the device; the device answers with "c000". */
+    public void saveSchedule() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("user_id", user_id);
+        params.put("device_id", device_id);
+        params.put("week", String.format("%02x", dayIndex));
+        params.put("schedules", new Gson().toJson(scheduleBeans));
+        String messageId = ConstantsAPI.createMessageId();
+        params.put("messageId", messageId);
+        Message message = Message.obtain();
+        message.obj = messageId;
+        message.what = what_requestCode;
+        handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
+        modifyDeviceMsgIdMap.put(messageId, 1);
+        showAVLoading();
+        networkHelp.requestNet(ConstantsAPI.SETPROGRAMMEBYDAYUS, params, this, BaseMessage.class, 1701, true, messageId);
+    }
+
+    public void refreshSchedule() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("user_id", user_id);
+        params.put("device_id", device_id);
+        params.put("week", String.format("%02x", dayIndex));
+        networkHelp.requestNet(ConstantsAPI.getUSSchudelTcp, params, this, null, 666, false, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         params2.put("current_temprature", heatTxt + "");
         params2.put("auto_temprature", coolTxt + "");
 
-        networkHelp.requestNet("https://api.hvac-cloud.example/api/setThermostatWorkModeUS", params2, USControlFragment.this, BaseMessage.class, msgCode, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.SETTHERMOSTATWORKMODEUS, params2, USControlFragment.this, BaseMessage.class, msgCode, true, messageId);
     }
 
     // 温度参数等参数变化时，立即刷新设备状态。
@@ -327,7 +327,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
 
         }
         params2.put("device_id", heatFragmentActivity.device_id);
-        networkHelp.requestNet("https://api.hvac-cloud.example/api/getDeviceStatus", params2, USControlFragment.this, null, 666, false, messagId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params2, USControlFragment.this, null, 666, false, messagId);
 
 
     }
@@ -551,6 +551,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     }
 
     public void hanldRequestResult(boolean isDev, int requestCode) {
+        isModifyTemp = false;
         if (heatFragmentActivity != null) {
             heatFragmentActivity.dismissAVLoading();
             if (isDev) {
@@ -628,7 +629,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         params2.put("device_id", heatFragmentActivity.device_id);
         String messageId = ConstantsAPI.createMessageId();
         params2.put("messageId", messageId);
-        url = "https://api.hvac-cloud.example/api/systemModeAndFanMode";
+        url = ConstantsAPI.SYSTEMMODEANDFANMODE;
         if (heatFragmentActivity != null) {
             heatFragmentActivity.showAVLoading();
         }
@@ -684,7 +685,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         params2.put("device_id", heatFragmentActivity.device_id);
         String messageId = ConstantsAPI.createMessageId();
         params2.put("messageId", messageId);
-        url = "https://api.hvac-cloud.example/api/usMore";
+        url = ConstantsAPI.USMORE;
         if (heatFragmentActivity != null) {
             heatFragmentActivity.showAVLoading();
         }
