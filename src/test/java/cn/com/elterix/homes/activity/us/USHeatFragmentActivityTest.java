@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -78,32 +78,24 @@ public class USHeatFragmentActivityTest extends AppTest {
     /** Lets the setpoint buttons' 1.2 s wait pass, then waits for the device's answer. */
     private static void sendAndWait(String toast) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
+        answered(toast);
+    }
+
+    /** Waits for the toast the device's answer brings, and clears it for the next one. */
+    private static void answered(String toast) {
         waitForToast(toast);
+        ShadowToast.reset();
     }
 
     /** Taps the row of the open sheet that shows the text. */
     private static void tapInSheet(String text) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View view = find(sheet.getWindow().getDecorView(), text);
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -120,10 +112,14 @@ public class USHeatFragmentActivityTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.run_schedule_bt).getVisibility());
 
         click(screen.findViewById(R.id.run_schedule_bt));
-        waitFor(() -> "0".equals(device.work_mode) && "Following Schedule".equals(text(screen, R.id.show_work_mode)));
+        answered("Change success");
+        assertEquals("0", device.work_mode);
+        assertEquals("Following Schedule", text(screen, R.id.show_work_mode));
         click(screen.findViewById(R.id.us_run_mode));
         tapInSheet(str(R.string.control_Hold_mode));
-        waitFor(() -> "5".equals(device.work_mode) && str(R.string.control_Hold_mode).equals(text(screen, R.id.show_work_mode)));
+        answered("Change success");
+        assertEquals("5", device.work_mode);
+        assertEquals(str(R.string.control_Hold_mode), text(screen, R.id.show_work_mode));
     }
 
     @Test
@@ -155,23 +151,30 @@ public class USHeatFragmentActivityTest extends AppTest {
         USHeatFragmentActivity screen = open().get();
         click(screen.findViewById(R.id.us_system_mode));
         tapInSheet(str(R.string.us_cool));
-        waitFor(() -> device.usSystemMode == 2 && str(R.string.us_cool).equals(text(screen, R.id.us_system_mode)));
+        answered("Change success");
+        assertEquals(2, device.usSystemMode);
+        assertEquals(str(R.string.us_cool), text(screen, R.id.us_system_mode));
         click(screen.findViewById(R.id.us_system_mode));
         tapInSheet(str(R.string.us_off));
-        waitFor(() -> screen.findViewById(R.id.device_is_off).getVisibility() == View.VISIBLE);
+        answered("Change success");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_is_off).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.center_us).getVisibility());
 
         click(screen.findViewById(R.id.us_fan_mode));
         tapInSheet(str(R.string.us_fan_on));
-        waitFor(() -> device.usFanMode == 1 && str(R.string.us_fan_on).equals(text(screen, R.id.us_fan_mode)));
+        answered("Change success");
+        assertEquals(1, device.usFanMode);
+        assertEquals(str(R.string.us_fan_on), text(screen, R.id.us_fan_mode));
 
+        // the sheet shows the setting as it is, so a second tap turns it off again
         click(screen.findViewById(R.id.us_more_mode));
         tapInSheet("Continuous backlight");
-        waitFor(() -> (device.usFg1 & 0x02) != 0);
-        waitForToast("Change success");
+        answered("Change success");
+        assertEquals(0x02, device.usFg1);
         click(screen.findViewById(R.id.us_more_mode));
         tapInSheet("Continuous backlight");
-        waitFor(() -> (device.usFg1 & 0x02) == 0);
+        answered("Change success");
+        assertEquals(0, device.usFg1);
     }
 
     @Test
@@ -186,10 +189,12 @@ public class USHeatFragmentActivityTest extends AppTest {
         push.destroy();
         waitFor(() -> !cloud.pushConnected(user.id));
         click(screen.findViewById(R.id.plus));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
-        waitFor(() -> device.current_temprature == 700);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
-        waitForToast("Change success");
+        // without the push, the status asked 2.5 s after the request brings the answer
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Change success".equals(toast());
+        });
+        assertEquals(700, device.current_temprature);
 
         device.online = false;
         click(screen.findViewById(R.id.plus));
@@ -256,24 +261,24 @@ public class USHeatFragmentActivityTest extends AppTest {
         assertEquals(View.GONE, settings.findViewById(R.id.heat_max_temp_rrl_c).getVisibility());
 
         click(settings.findViewById(R.id.heat_max_temp_rrl_f));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.air_value)).setText("95");
         click(dialog.findViewById(R.id.air_right));
         assertEquals("Invalid temperature", toast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.air_value)).setText("80");
         click(dialog.findViewById(R.id.air_right));
-        waitForToast("Change success");
+        answered("Change success");
         assertEquals(800, device.usMaxHeatF);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> "80℉".equals(text(settings, R.id.heat_max_temp_tv_f)));
 
         // the offset is sent as (value - 3) * 10 and comes back as the value entered
         click(settings.findViewById(R.id.temp_offset));
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = dialog();
         ((EditText) dialog.findViewById(R.id.air_value)).setText("5");
         click(dialog.findViewById(R.id.air_right));
-        waitForToast("Change success");
+        answered("Change success");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> "5°".equals(text(settings, R.id.temp_offset_tv)));
     }
