@@ -84,7 +84,7 @@ public class Thermostat {
 
     /** Brings the clock and the heating relay up to date, as the device reports them. */
     public Thermostat now() {
-        device_Time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new java.util.Date());
+        device_Time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
         boolean off = "4".equals(work_mode);
         th_work = !off && current_temprature > inside_temparature ? "1" : "0";
         return this;

@@ -24,7 +24,6 @@ import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.push.DispatchPushMessage;
 import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
-import cn.com.elterix.homes.view.SchedulePickerView;
 import cn.com.elterix.homes.view.SeekArc;
 import cn.com.elterix.homes.view.TimePickerView;
 
@@ -114,7 +113,7 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         }
         mStartTimeTv.setText(DateUtil.intToTime(startTime));
         mEndTimeTv.setText(DateUtil.intToTime(endTime));
-        mTimePickerView.onSelectTime(new SchedulePickerView.OnSelectTimeListener() {
+        mTimePickerView.onSelectTime(new TimePickerView.OnSelectTimeListener() {
             @Override
             public void setHourTime(String hour) {
                 setPickedTime();
