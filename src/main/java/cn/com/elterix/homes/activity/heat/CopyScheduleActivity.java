@@ -288,7 +288,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
 
         showAVLoading();
 
-        networkHelp.requestNet("https://api.heating-service.example/app/copyProgrammeNew", params, CopyScheduleActivity.this, BaseMessage.class, 1601, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.COPY_PROGRMME_NEW, params, CopyScheduleActivity.this, BaseMessage.class, 1601, true, messageId);
 
     }
 
@@ -310,7 +310,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
             params.put("messageId", notify_message_id);
 
         params.put("device_id", device_id);
-        networkHelp.requestNet("https://api.heating-service.example/app/getScheduleTcp", params, CopyScheduleActivity.this, null, 666, false, notify_message_id);
+        networkHelp.requestNet(ConstantsAPI.getScheduleTcp, params, CopyScheduleActivity.this, null, 666, false, notify_message_id);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.elterix.homes.fragment.heat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -18,9 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.com.elterix.homes.R;
+import cn.com.elterix.homes.activity.heat.CopyScheduleActivity;
 import cn.com.elterix.homes.activity.heat.HeatFragmentActivity;
 import cn.com.elterix.homes.base.BaseFragment;
 import cn.com.elterix.homes.bean.ScheduleDayBean;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 
 import java.util.List;
@@ -53,6 +56,7 @@ public class ScheduleFragment extends BaseFragment {
     View lineView;
 
     private Unbinder unbinder;
+    View copyBtn;
     RadioButton[] tabRbs;
     RelativeLayout[] tabRls;
     /** ConstantsAPI.SINGLE_DAY_MODE, FIVE_ADD_TWO_DAYS_MODE or ALL_DAYS_MODE. */
@@ -72,6 +76,17 @@ public class ScheduleFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // copies the day shown (1 = Monday) to other days
+        copyBtn = view.findViewById(R.id.schedule_copy_btn);
+        copyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), CopyScheduleActivity.class);
+                intent.putExtra("day", dayIndex + 1);
+                intent.putExtra("device_id", host().device_id);
+                startActivity(intent);
+            }
+        });
         resetMode();
     }
 
@@ -106,6 +121,7 @@ public class ScheduleFragment extends BaseFragment {
             names = new String[]{getString(R.string.schedule_every_day)};
         }
         scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
+        copyBtn.setVisibility(mode == ConstantsAPI.SINGLE_DAY_MODE ? View.VISIBLE : View.GONE);
         for (int i = 0; i < 7; i++) {
             tabRls[i].setVisibility(i < names.length ? View.VISIBLE : View.GONE);
             if (i < names.length) {
