@@ -3,6 +3,7 @@ package cloud;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,12 @@ public class HeatEndpoints {
         device.device_name = "Thermostat " + id.substring(id.length() - 2);
         device.device_type = type;
         device.owner = user.id;
+        if ("22".equals(type)) {
+            // this model's days hold any number of periods, apart from each other
+            for (int day = 0; day < 10; day++) {
+                device.schedule.set(day, new ArrayList<>(Arrays.asList(new Thermostat.Period(6 * 60, 8 * 60, 210), new Thermostat.Period(17 * 60, 22 * 60, 215))));
+            }
+        }
         device.current_temprature = device.scheduledTemperature();
         cloud.devices.put(id, device);
         return device.now();

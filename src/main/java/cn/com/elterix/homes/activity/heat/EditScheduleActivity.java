@@ -42,32 +42,32 @@ import java.util.Map;
  */
 public class EditScheduleActivity extends BaseToolBarActivity implements NetworkReturnDataListener {
 
-    TimePickerView mTimePickerView;
-    TextView mStartTimeTv;
-    TextView mEndTimeTv;
-    RadioButton startScheduleBtn;
-    RadioButton endScheduleBtn;
-    TextView currentWeekDayTv;
-    TextView mTemp;
-    SeekArc mTempPicker;
-    ImageButton minus;
-    ImageButton plus;
-    Button mTitleLeft;
-    Button mTitleright;
+    public TimePickerView mTimePickerView;
+    public TextView mStartTimeTv;
+    public TextView mEndTimeTv;
+    public RadioButton startScheduleBtn;
+    public RadioButton endScheduleBtn;
+    public TextView currentWeekDayTv;
+    public TextView mTemp;
+    public SeekArc mTempPicker;
+    public ImageButton minus;
+    public ImageButton plus;
+    public Button mTitleLeft;
+    public Button mTitleright;
 
     public static final int MIN_TEMP = 50;
     public static final int MAX_TEMP = 350;
     public static final int STEP_TEMP = 5;
 
-    ArrayList<ScheduleBean> scheduleBeans;
-    int position;
+    protected ArrayList<ScheduleBean> scheduleBeans;
+    protected int position;
     int dayIndex;
     int programmeMode;
     String device_id;
     /** The period being edited: minutes since midnight, tenths of a degree. */
-    int startTime;
-    int endTime;
-    int temperature;
+    protected int startTime;
+    protected int endTime;
+    protected int temperature;
 
     NetworkHelp networkHelp = new NetworkHelp();
     Map<String, Integer> modifyDeviceMsgIdMap = new HashMap<>();
@@ -99,7 +99,7 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         dayIndex = bundle.getInt(ScheduleMiddleFragment.DAY_INDEX);
         programmeMode = bundle.getInt(ScheduleMiddleFragment.PROGRAMME_MODE);
         device_id = bundle.getString(ScheduleMiddleFragment.DEVICE_ID);
-        ScheduleBean period = scheduleBeans.get(position);
+        ScheduleBean period = period();
         startTime = period.getStartTime();
         endTime = period.getEndTime();
         temperature = period.getTargetTemperature();
@@ -146,6 +146,11 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         });
         setTemperature(temperature);
         mLocalBroadcastReceiver = new LocalBroadcastReceiver();
+    }
+
+    /** The period to edit. */
+    protected ScheduleBean period() {
+        return scheduleBeans.get(position);
     }
 
     @Override
@@ -218,7 +223,7 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
      * periods. Null when a period would not start before it ends (only the last one may run past
      * midnight).
      */
-    ArrayList<ScheduleBean> editedDay() {
+    protected ArrayList<ScheduleBean> editedDay() {
         ArrayList<ScheduleBean> day = new ArrayList<>();
         for (ScheduleBean bean : scheduleBeans) {
             ScheduleBean copy = new ScheduleBean();

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class HeatFragmentActivity extends BaseToolBarActivity implements FragmentOnresume, NetworkReturnDataListener {
 
-    TabLayout mTabLayout;
+    public TabLayout mTabLayout;
 
     public ThermostatBean thermostatBean;
     public String device_id;
@@ -56,8 +56,8 @@ public class HeatFragmentActivity extends BaseToolBarActivity implements Fragmen
         for (int i = 0; i < 10; i++) {
             tenDayScheduleDayBeens.add(new ScheduleDayBean());
         }
-        controlFragment = ControlFragment.newInstance(thermostatBean);
-        scheduleFragment = new ScheduleFragment();
+        controlFragment = newControlFragment();
+        scheduleFragment = newScheduleFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.heat_fragment_container, controlFragment)
                 .add(R.id.heat_fragment_container, scheduleFragment)
@@ -80,6 +80,16 @@ public class HeatFragmentActivity extends BaseToolBarActivity implements Fragmen
             }
         });
         mLocalBroadcastReceiver = new LocalBroadcastReceiver();
+    }
+
+    /** The control tab of this model. */
+    protected ControlFragment newControlFragment() {
+        return ControlFragment.newInstance(thermostatBean);
+    }
+
+    /** The schedule tab of this model. */
+    protected ScheduleFragment newScheduleFragment() {
+        return new ScheduleFragment();
     }
 
     void showTab(int position) {

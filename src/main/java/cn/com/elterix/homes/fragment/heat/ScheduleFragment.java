@@ -34,43 +34,47 @@ import java.util.List;
  */
 public class ScheduleFragment extends BaseFragment {
 
-    TextView scheduleNameTv;
-    RadioButton tabRb1;
-    RelativeLayout tabRl1;
-    RadioButton tabRb2;
-    RelativeLayout tabRl2;
-    RadioButton tabRb3;
-    RelativeLayout tabRl3;
-    RadioButton tabRb4;
-    RelativeLayout tabRl4;
-    RadioButton tabRb5;
-    RelativeLayout tabRl5;
-    RadioButton tabRb6;
-    RelativeLayout tabRl6;
-    RadioButton tabRb7;
-    RelativeLayout tabRl7;
-    LinearLayout weekRl;
+    public TextView scheduleNameTv;
+    public RadioButton tabRb1;
+    public RelativeLayout tabRl1;
+    public RadioButton tabRb2;
+    public RelativeLayout tabRl2;
+    public RadioButton tabRb3;
+    public RelativeLayout tabRl3;
+    public RadioButton tabRb4;
+    public RelativeLayout tabRl4;
+    public RadioButton tabRb5;
+    public RelativeLayout tabRl5;
+    public RadioButton tabRb6;
+    public RelativeLayout tabRl6;
+    public RadioButton tabRb7;
+    public RelativeLayout tabRl7;
+    public LinearLayout weekRl;
     ListView mRulesListView;
-    TextView tvEmpty;
-    SwipeRefreshLayout mSwipeRefreshLayout;
-    View lineView;
+    public TextView tvEmpty;
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    public View lineView;
 
     private Unbinder unbinder;
     View copyBtn;
     RadioButton[] tabRbs;
     RelativeLayout[] tabRls;
     /** ConstantsAPI.SINGLE_DAY_MODE, FIVE_ADD_TWO_DAYS_MODE or ALL_DAYS_MODE. */
-    int mode = -1;
+    protected int mode = -1;
     /** The day shown, 0-based within the mode's tabs. */
     public int dayIndex;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_schedule, container, false);
+        View view = inflater.inflate(getLayoutResource(), container, false);
         unbinder = ButterKnife.bind(this, view);
         tabRbs = new RadioButton[]{tabRb1, tabRb2, tabRb3, tabRb4, tabRb5, tabRb6, tabRb7};
         tabRls = new RelativeLayout[]{tabRl1, tabRl2, tabRl3, tabRl4, tabRl5, tabRl6, tabRl7};
         return view;
+    }
+
+    protected int getLayoutResource() {
+        return R.layout.fragment_schedule;
     }
 
     @Override
@@ -96,7 +100,7 @@ public class ScheduleFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    HeatFragmentActivity host() {
+    protected HeatFragmentActivity host() {
         return (HeatFragmentActivity) getActivity();
     }
 
@@ -152,7 +156,7 @@ public class ScheduleFragment extends BaseFragment {
         }
     }
 
-    void showDay(int day) {
+    protected void showDay(int day) {
         if (day == dayIndex) {
             return;
         }

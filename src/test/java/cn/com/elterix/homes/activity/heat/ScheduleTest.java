@@ -58,13 +58,13 @@ public class ScheduleTest extends HeatTest {
         return null;
     }
 
-    static String row(ListView list, int position) {
+    public static String row(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.schedule_time_tv)).getText() + " " + ((TextView) row.findViewById(R.id.schedule_icon_tv)).getText();
     }
 
     /** Lets the screen run and draw for a while, as the time wheels need to turn. */
-    static void frames(Activity activity, int millis) {
+    public static void frames(Activity activity, int millis) {
         View window = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < millis / 20; i++) {
@@ -74,7 +74,7 @@ public class ScheduleTest extends HeatTest {
     }
 
     /** Turns a time wheel of the editor by some steps (down = later). */
-    static void turn(EditScheduleActivity edit, int wheel, int steps) {
+    public static void turn(EditScheduleActivity edit, int wheel, int steps) {
         NumberPicker picker = (NumberPicker) ((ViewGroup) edit.findViewById(R.id.time_picerview)).getChildAt(wheel);
         int key = steps > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
         for (int i = 0; i < Math.abs(steps); i++) {
