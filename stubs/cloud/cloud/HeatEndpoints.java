@@ -34,6 +34,8 @@ public class HeatEndpoints {
                 device.schedule.set(day, new ArrayList<>(Arrays.asList(new Thermostat.Period(6 * 60, 8 * 60, 210), new Thermostat.Period(17 * 60, 22 * 60, 215))));
             }
         }
+        device.device_mac = "A0B1C2" + id.substring(id.length() - 6);
+        device.device_ipAddress = "192.0.2." + (cloud.devices.size() + 10);
         device.current_temprature = device.scheduledTemperature();
         cloud.devices.put(id, device);
         return device.now();

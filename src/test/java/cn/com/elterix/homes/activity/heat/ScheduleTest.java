@@ -1,16 +1,13 @@
 package cn.com.elterix.homes.activity.heat;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.elterix.homes.R;
@@ -63,25 +60,14 @@ public class ScheduleTest extends HeatTest {
         return ((TextView) row.findViewById(R.id.schedule_time_tv)).getText() + " " + ((TextView) row.findViewById(R.id.schedule_icon_tv)).getText();
     }
 
-    /** Lets the screen run and draw for a while, as the time wheels need to turn. */
-    public static void frames(Activity activity, int millis) {
-        View window = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < millis / 20; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            window.draw(canvas);
-        }
-    }
-
-    /** Turns a time wheel of the editor by some steps (down = later). */
+    /** Turns a time wheel of the editor (0 hours, 2 minutes) by some rows (up = later), as a finger does. */
     public static void turn(EditScheduleActivity edit, int wheel, int steps) {
-        NumberPicker picker = (NumberPicker) ((ViewGroup) edit.findViewById(R.id.time_picerview)).getChildAt(wheel);
-        int key = steps > 0 ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
-        for (int i = 0; i < Math.abs(steps); i++) {
-            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-            frames(edit, 400);
-        }
+        View picker = ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.time_picerview)).getChildAt(0)).getChildAt(wheel);
+        float x = picker.getWidth() / 2f;
+        float y = picker.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - steps * picker.getHeight() / 5f, 0));
     }
 
     protected EditScheduleActivity edit(ListView list, int position) {
@@ -95,7 +81,7 @@ public class ScheduleTest extends HeatTest {
         device.schedule.set(1, new ArrayList<>(Arrays.asList(new Thermostat.Period(390, 540, 220), new Thermostat.Period(540, 390, 185))));
         ListView tuesday = openDay(1);
         assertEquals("06:30 - 09:00  22.0°", row(tuesday, 0));
-        assertEquals("09:00 - 06:30 Wed 18.5°", row(tuesday, 1));
+        assertEquals("09:00 - 06:30 Wednesday 18.5°", row(tuesday, 1));
         device.schedule.get(1).add(new Thermostat.Period(1200, 390, 160));
         device.schedule.get(1).get(1).endTime = 1200;
         // a pull ends in the layout's refresh listener (its closing animation cannot run without a screen)
@@ -108,7 +94,7 @@ public class ScheduleTest extends HeatTest {
     public void editAPeriodAndSave() {
         ListView tuesday = openDay(1);
         EditScheduleActivity edit = edit(tuesday, 1);
-        assertEquals("Tue", ((TextView) edit.findViewById(R.id.current_weekDay_tv)).getText().toString());
+        assertEquals("Tuesday", ((TextView) edit.findViewById(R.id.current_weekDay_tv)).getText().toString());
         click(edit.findViewById(R.id.end_schedule_btn));
         turn(edit, 0, 1);
         click(edit.findViewById(R.id.plus));
