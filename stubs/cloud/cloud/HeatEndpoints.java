@@ -65,7 +65,10 @@ public class HeatEndpoints {
         command(cloud, "setThermostatWorkModeNew", (device, params) -> {
             String mode = params.get("work_mode");
             String temp = params.get("current_temprature");
-            if (temp != null && !inRange(temp, 50, 350)) {
+            String cool = params.get("auto_temprature");
+            int min = device.centigrade ? 50 : 410;
+            int max = device.centigrade ? 350 : 900;
+            if (temp != null && !inRange(temp, min, max) || cool != null && !inRange(cool, min, max)) {
                 return false;
             }
             device.boost_start = null;
@@ -78,7 +81,11 @@ public class HeatEndpoints {
                     break;
                 case "1":
                 case "5":
-                    device.current_temprature = Integer.parseInt(temp);
+                    if (cool != null) {
+                        device.autoTemp = Integer.parseInt(cool);
+                    } else {
+                        device.current_temprature = Integer.parseInt(temp);
+                    }
                     break;
                 case "4":
                     break;
@@ -132,6 +139,21 @@ public class HeatEndpoints {
                 device.departureTime = 0;
                 device.returnTime = 0;
                 device.current_temprature = device.scheduledTemperature();
+            }
+            return true;
+        });
+        command(cloud, "systemModeAndFanMode", (device, params) -> {
+            if (params.get("system_mode") != null) {
+                if (!inRange(params.get("system_mode"), 0, 3)) {
+                    return false;
+                }
+                device.usSystemMode = Integer.parseInt(params.get("system_mode"));
+            }
+            if (params.get("fan_mode") != null) {
+                if (!inRange(params.get("fan_mode"), 0, 1)) {
+                    return false;
+                }
+                device.usFanMode = Integer.parseInt(params.get("fan_mode"));
             }
             return true;
         });

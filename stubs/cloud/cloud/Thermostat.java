@@ -40,6 +40,9 @@ public class Thermostat {
     public String reservedText = "0";
     public String device_mac, device_version = "12", new_version, downloadRatio, device_ipAddress;
     public String device_Time_en;
+    /** Type 07 (S725), which also cools: cooling setpoint (tenths), system mode (0 heat, 1 off, 2 cool, 3 emergency heat), fan mode (0 auto, 1 on), fan running. */
+    public int autoTemp = 260;
+    public int usSystemMode, usFanMode, usFanRelay;
 
     public transient String owner;
     public transient String pendingMessageId;
@@ -105,6 +108,11 @@ public class Thermostat {
         device_Time_en = new SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.ENGLISH).format(now + clockOffset);
         boolean off = "4".equals(work_mode);
         th_work = !off && current_temprature > inside_temparature ? "1" : "0";
+        if ("07".equals(device_type)) {
+            boolean running = usSystemMode == 2 ? inside_temparature > autoTemp : usSystemMode != 1 && current_temprature > inside_temparature;
+            th_work = running ? "1" : "0";
+            usFanRelay = usFanMode == 1 || running ? 1 : 0;
+        }
         return this;
     }
 }

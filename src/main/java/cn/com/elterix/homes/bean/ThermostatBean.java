@@ -409,4 +409,16 @@ public class ThermostatBean implements Parcelable {
         return centigrade;
     }
 
+    public int getUsSystemMode() {
+        return usSystemMode;
+    }
+
+    public int getUsFanMode() {
+        return usFanMode;
+    }
+
+    public int getUsFanRelay() {
+        return usFanRelay;
+    }
+
 }

@@ -19,6 +19,7 @@ import cn.com.elterix.homes.bean.ScheduleBean;
 import cn.com.elterix.homes.bean.ScheduleDayBean;
 import cn.com.elterix.homes.bean.ThermostatBean;
 import cn.com.elterix.homes.fragment.heat.ScheduleMiddleFragment;
+import cn.com.elterix.homes.fragment.heat.s725.ScheduleMiddle_s725_Fragment;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.push.DispatchPushMessage;
@@ -55,9 +56,14 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
     public Button mTitleLeft;
     public Button mTitleright;
 
-    public static final int MIN_TEMP = 50;
-    public static final int MAX_TEMP = 350;
-    public static final int STEP_TEMP = 5;
+    /** Temperature limits and step, tenths of a degree. */
+    int minTemp = 50;
+    int maxTemp = 350;
+    int stepTemp = 5;
+    /** The S725 (type 07): whole degrees, in its unit; its cooling lists. */
+    boolean s725;
+    boolean centigrade = true;
+    boolean isCool;
 
     protected ArrayList<ScheduleBean> scheduleBeans;
     protected int position;
@@ -99,12 +105,22 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         dayIndex = bundle.getInt(ScheduleMiddleFragment.DAY_INDEX);
         programmeMode = bundle.getInt(ScheduleMiddleFragment.PROGRAMME_MODE);
         device_id = bundle.getString(ScheduleMiddleFragment.DEVICE_ID);
+        isCool = bundle.getBoolean(ScheduleMiddle_s725_Fragment.ISCOOL);
+        s725 = ConstantsAPI.DEVICE_TYPE_07.equals(bundle.getString(ScheduleMiddle_s725_Fragment.DEVICE_TYPE));
+        if (s725) {
+            centigrade = bundle.getBoolean(ScheduleMiddle_s725_Fragment.ISCENTIGRADE, true);
+            minTemp = centigrade ? 70 : 440;
+            maxTemp = centigrade ? 320 : 900;
+            stepTemp = 10;
+        }
         ScheduleBean period = period();
         startTime = period.getStartTime();
         endTime = period.getEndTime();
         temperature = period.getTargetTemperature();
 
-        if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
+        if (s725) {
+            currentWeekDayTv.setText(getString(isCool ? R.string.schedule_cool_day : R.string.schedule_heat_day, DateUtil.getNextWeekStr_07(dayIndex, this)));
+        } else if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
             currentWeekDayTv.setText(DateUtil.getNextWeekStr(dayIndex, this));
         } else if (programmeMode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE) {
             currentWeekDayTv.setText(getResources().getStringArray(R.array.schedule_five_two_days)[dayIndex]);
@@ -127,12 +143,12 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         startScheduleBtn.setChecked(true);
         loadPicker(startTime);
 
-        mTempPicker.setMax((MAX_TEMP - MIN_TEMP) / STEP_TEMP);
+        mTempPicker.setMax((maxTemp - minTemp) / stepTemp);
         mTempPicker.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
                 if (fromUser) {
-                    setTemperature(MIN_TEMP + progress * STEP_TEMP);
+                    setTemperature(minTemp + progress * stepTemp);
                 }
             }
 
@@ -188,9 +204,10 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
     }
 
     void setTemperature(int temp) {
-        temperature = Math.max(MIN_TEMP, Math.min(MAX_TEMP, temp));
-        mTemp.setText(String.format(Locale.US, "%.1f\u00B0", temperature / 10.0));
-        mTempPicker.setProgress((temperature - MIN_TEMP) / STEP_TEMP);
+        temperature = Math.max(minTemp, Math.min(maxTemp, temp));
+        mTemp.setText(s725 ? Math.round(temperature / 10f) + (centigrade ? "\u2103" : "\u2109")
+                : String.format(Locale.US, "%.1f\u00B0", temperature / 10.0));
+        mTempPicker.setProgress((temperature - minTemp) / stepTemp);
     }
 
     public void onClick(View v) {
@@ -204,10 +221,10 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
                 loadPicker(endTime);
                 break;
             case R.id.minus:
-                setTemperature(temperature - STEP_TEMP);
+                setTemperature(temperature - stepTemp);
                 break;
             case R.id.plus:
-                setTemperature(temperature + STEP_TEMP);
+                setTemperature(temperature + stepTemp);
                 break;
             case R.id.zj_title_left:
                 finish();
@@ -251,8 +268,11 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         return day;
     }
 
-    /** The device's list this day is: 0-6 single days, 7-8 Monday-Friday / Saturday-Sunday, 9 every day. */
+    /** The device's list this day is: 0-6 single days, 7-8 Monday-Friday / Saturday-Sunday, 9 every day (S725: 0-2 heating Monday-Friday / Saturday / Sunday, 5-7 cooling). */
     int week() {
+        if (s725) {
+            return dayIndex + (isCool ? 5 : 0);
+        }
         if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
             return dayIndex;
         }

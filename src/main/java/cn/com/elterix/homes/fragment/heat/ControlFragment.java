@@ -82,16 +82,16 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     public static final int lock_screen_code = 222;
     public static final int unlock_screen_code = -222;
     /** Setpoint limits and step, tenths of a degree. */
-    public static final int MIN_TEMP = 50;
-    public static final int MAX_TEMP = 350;
-    public static final int STEP_TEMP = 5;
+    protected int minTemp = 50;
+    protected int maxTemp = 350;
+    protected int stepTemp = 5;
 
     private final int what_requestCode = 8888;
-    private final int what_wheel_plus_minus = 8889;
+    protected final int what_wheel_plus_minus = 8889;
     private final int WHAT_STRAT_TCP = 18889;
 
-    HeatFragmentActivity heatFragmentActivity;
-    ThermostatBean thermostatBean;
+    protected HeatFragmentActivity heatFragmentActivity;
+    protected ThermostatBean thermostatBean;
     NetworkHelp networkHelp;
     private Unbinder unbinder;
     /** Pending commands: messageId to request code, until the device replies or time runs out. */
@@ -99,7 +99,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     /** A setpoint the user set is on its way: the device's older one is not shown meanwhile. */
     public boolean isModifyTemp = false;
     /** The setpoint shown, tenths of a degree. */
-    int setTemp;
+    protected int setTemp;
 
     public static ControlFragment newInstance(ThermostatBean thermostatBean) {
         ControlFragment fragment = new ControlFragment();
@@ -117,23 +117,25 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_heat_control, container, false);
+        View rootView = inflater.inflate(getLayoutResource(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    protected int getLayoutResource() {
+        return R.layout.fragment_heat_control;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         networkHelp = new NetworkHelp();
-        // no outdoor sensor is reported for these models
-        outdoor_temp_rl.setVisibility(View.GONE);
-        mTempPicker.setMax((MAX_TEMP - MIN_TEMP) / STEP_TEMP);
+        mTempPicker.setMax((maxTemp - minTemp) / stepTemp);
         mTempPicker.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                if (fromUser && MIN_TEMP + progress * STEP_TEMP != setTemp) {
-                    setTemp(MIN_TEMP + progress * STEP_TEMP);
+                if (fromUser && minTemp + progress * stepTemp != setTemp) {
+                    setTemp(minTemp + progress * stepTemp);
                     updateTemp(setTemp);
                 }
             }
@@ -220,7 +222,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     }
 
     /** In schedule mode, the next period of today's list: its start and temperature. */
-    void showNextSchedule(boolean schedule) {
+    protected void showNextSchedule(boolean schedule) {
         nextTempRl.setVisibility(View.INVISIBLE);
         if (!schedule) {
             return;
@@ -229,10 +231,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
         calendar.setTime(DateUtil.getDeviceTime(thermostatBean.getDevice_Time()));
         int today = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         int minutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        String programMode = thermostatBean.getProgram_mode();
-        int slot = ConstantsAPI.ProgramMode.DAY_5_2.equals(programMode) ? (today < 5 ? 7 : 8)
-                : ConstantsAPI.ProgramMode.DAY_24HR.equals(programMode) ? 9 : today;
-        List<ScheduleBean> periods = heatFragmentActivity.tenDayScheduleDayBeens.get(slot).getScheduleBeens();
+        List<ScheduleBean> periods = heatFragmentActivity.tenDayScheduleDayBeens.get(todaySlot(today)).getScheduleBeens();
         if (periods == null || periods.isEmpty() || periods.get(0).getStartTime() == -100) {
             return;
         }
@@ -248,15 +247,22 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
         nextScheduleTempTv.setText(degrees(next.getTargetTemperature()));
     }
 
-    static String degrees(int tenths) {
+    /** The device's list in force today (0 = Monday). */
+    protected int todaySlot(int today) {
+        String programMode = thermostatBean.getProgram_mode();
+        return ConstantsAPI.ProgramMode.DAY_5_2.equals(programMode) ? (today < 5 ? 7 : 8)
+                : ConstantsAPI.ProgramMode.DAY_24HR.equals(programMode) ? 9 : today;
+    }
+
+    protected String degrees(int tenths) {
         return String.format(Locale.US, "%.1f\u00B0", tenths / 10.0);
     }
 
     /** Shows a setpoint within the limits, on the text and the dial. */
-    void setTemp(int temp) {
-        setTemp = Math.max(MIN_TEMP, Math.min(MAX_TEMP, temp));
+    protected void setTemp(int temp) {
+        setTemp = Math.max(minTemp, Math.min(maxTemp, temp));
         mTemp.setText(degrees(setTemp));
-        mTempPicker.setProgress((setTemp - MIN_TEMP) / STEP_TEMP);
+        mTempPicker.setProgress((setTemp - minTemp) / stepTemp);
     }
 
     /** Sends the setpoint once the user has stopped changing it for 1.2 s. */
@@ -275,7 +281,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
             case R.id.minus:
             case R.id.plus:
                 int before = setTemp;
-                setTemp(setTemp + (v.getId() == R.id.plus ? STEP_TEMP : -STEP_TEMP));
+                setTemp(setTemp + (v.getId() == R.id.plus ? stepTemp : -stepTemp));
                 if (before != setTemp) {
                     updateTemp(setTemp);
                 }
@@ -348,20 +354,25 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
         }
     }
 
-    void switchWorkMode(String workMode, int requestCode) {
+    protected void switchWorkMode(String workMode, int requestCode) {
         Map<String, String> params = new HashMap<>();
         params.put("work_mode", workMode);
-        params.put("current_temprature", String.valueOf(setTemp));
+        params.put(setpointParam(), String.valueOf(setTemp));
         sendCommand(ConstantsAPI.SETTHERMOSTATWORKMODENEW, params, requestCode);
     }
 
+    /** The name the setpoint shown is sent under. */
+    protected String setpointParam() {
+        return "current_temprature";
+    }
+
     /** A setpoint change: a temporary change in schedule mode, kept in manual mode. */
-    void modifyTemperature(int temp) {
+    protected void modifyTemperature(int temp) {
         String workMode = thermostatBean.getWork_mode();
         boolean manual = ConstantsAPI.TH_MANUAL.equals(workMode) || ConstantsAPI.TH_MANUAL_BOOST.equals(workMode);
         Map<String, String> params = new HashMap<>();
         params.put("work_mode", manual ? ConstantsAPI.TH_MANUAL : ConstantsAPI.TH_TEMP_MANUAL);
-        params.put("current_temprature", String.valueOf(temp));
+        params.put(setpointParam(), String.valueOf(temp));
         sendCommand(ConstantsAPI.SETTHERMOSTATWORKMODENEW, params, manual ? ConstantsAPI.RequestCode.MODIFY_MALUAL_TEMP
                 : ConstantsAPI.RequestCode.MODIFY_SCHEDULE_TEMP);
     }
@@ -370,7 +381,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
      * Sends a command to the device. Its messageId waits in modifyDeviceMsgIdMap for the device's
      * reply; whichever of the reply and the timeout comes first reports the result.
      */
-    void sendCommand(String url, Map<String, String> params, int requestCode) {
+    protected void sendCommand(String url, Map<String, String> params, int requestCode) {
         params.put("token", heatFragmentActivity.token);
         params.put("user_id", heatFragmentActivity.user_id);
         params.put("device_id", heatFragmentActivity.device_id);

@@ -116,31 +116,54 @@ public class ScheduleFragment extends BaseFragment {
             transaction.remove(day);
         }
         transaction.commitNow();
-        String[] names;
-        if (mode == 0) {
-            names = getResources().getStringArray(R.array.week_days);
-        } else if (mode == 1) {
-            names = getResources().getStringArray(R.array.schedule_five_two_days);
-        } else {
-            names = new String[]{getString(R.string.schedule_every_day)};
-        }
-        scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
-        copyBtn.setVisibility(mode == ConstantsAPI.SINGLE_DAY_MODE ? View.VISIBLE : View.GONE);
+        String[] names = tabNames();
+        copyBtn.setVisibility(canCopy() ? View.VISIBLE : View.GONE);
         for (int i = 0; i < 7; i++) {
             tabRls[i].setVisibility(i < names.length ? View.VISIBLE : View.GONE);
             if (i < names.length) {
                 tabRbs[i].setText(names[i]);
             }
         }
-        // Monday = 0
-        int today = (DateUtil.getWeek(DateUtil.getDeviceTime(host().thermostatBean.getDevice_Time())) + 5) % 7;
-        int day = mode == 0 ? today : mode == 1 ? (today < 5 ? 0 : 1) : 0;
+        int day = today((DateUtil.getWeek(DateUtil.getDeviceTime(host().thermostatBean.getDevice_Time())) + 5) % 7);
         dayIndex = -1;
         if (tabRbs[day].isChecked()) {
             showDay(day);
         } else {
             tabRbs[day].setChecked(true);
         }
+    }
+
+    /** Days can be copied to others in the 7-day mode. */
+    protected boolean canCopy() {
+        return mode == ConstantsAPI.SINGLE_DAY_MODE;
+    }
+
+    /** The tabs' names, and the mode's name above them. */
+    protected String[] tabNames() {
+        scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
+        if (mode == 0) {
+            return getResources().getStringArray(R.array.week_days);
+        } else if (mode == 1) {
+            return getResources().getStringArray(R.array.schedule_five_two_days);
+        }
+        return new String[]{getString(R.string.schedule_every_day)};
+    }
+
+    /** The tab of today (0 = Monday). */
+    protected int today(int weekday) {
+        return mode == 0 ? weekday : mode == 1 ? (weekday < 5 ? 0 : 1) : 0;
+    }
+
+    /** The page of a tab's day list. */
+    protected Fragment newDayPage(int day) {
+        return ScheduleMiddleFragment.newInstance(mode, day, null);
+    }
+
+    /** Puts the day list of the device's list slot into a page. */
+    protected void freshenPage(Fragment page, List<ScheduleDayBean> tenDayScheduleDayBeens) {
+        ScheduleMiddleFragment day = (ScheduleMiddleFragment) page;
+        int slot = mode == 0 ? day.getFragmentIndex() : mode == 1 ? day.getFragmentIndex() + 7 : 9;
+        day.freshenAdapter(tenDayScheduleDayBeens.get(slot).getScheduleBeens(), mode);
     }
 
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -167,7 +190,7 @@ public class ScheduleFragment extends BaseFragment {
         }
         Fragment page = getChildFragmentManager().findFragmentByTag("day" + day);
         if (page == null) {
-            transaction.add(R.id.schedule_day_container, ScheduleMiddleFragment.newInstance(mode, day, null), "day" + day);
+            transaction.add(R.id.schedule_day_container, newDayPage(day), "day" + day);
         } else {
             transaction.show(page);
         }
@@ -180,9 +203,7 @@ public class ScheduleFragment extends BaseFragment {
             return;
         }
         for (Fragment page : getChildFragmentManager().getFragments()) {
-            ScheduleMiddleFragment day = (ScheduleMiddleFragment) page;
-            int slot = mode == 0 ? day.getFragmentIndex() : mode == 1 ? day.getFragmentIndex() + 7 : 9;
-            day.freshenAdapter(tenDayScheduleDayBeens.get(slot).getScheduleBeens(), mode);
+            freshenPage(page, tenDayScheduleDayBeens);
         }
     }
 }
