@@ -1,5 +1,6 @@
 package cn.com.elterix.homes.fragment.heat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -18,9 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.com.elterix.homes.R;
+import cn.com.elterix.homes.activity.heat.CopyScheduleActivity;
 import cn.com.elterix.homes.activity.heat.HeatFragmentActivity;
 import cn.com.elterix.homes.base.BaseFragment;
 import cn.com.elterix.homes.bean.ScheduleDayBean;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 
 import java.util.List;
@@ -31,47 +34,63 @@ import java.util.List;
  */
 public class ScheduleFragment extends BaseFragment {
 
-    TextView scheduleNameTv;
-    RadioButton tabRb1;
-    RelativeLayout tabRl1;
-    RadioButton tabRb2;
-    RelativeLayout tabRl2;
-    RadioButton tabRb3;
-    RelativeLayout tabRl3;
-    RadioButton tabRb4;
-    RelativeLayout tabRl4;
-    RadioButton tabRb5;
-    RelativeLayout tabRl5;
-    RadioButton tabRb6;
-    RelativeLayout tabRl6;
-    RadioButton tabRb7;
-    RelativeLayout tabRl7;
-    LinearLayout weekRl;
+    public TextView scheduleNameTv;
+    public RadioButton tabRb1;
+    public RelativeLayout tabRl1;
+    public RadioButton tabRb2;
+    public RelativeLayout tabRl2;
+    public RadioButton tabRb3;
+    public RelativeLayout tabRl3;
+    public RadioButton tabRb4;
+    public RelativeLayout tabRl4;
+    public RadioButton tabRb5;
+    public RelativeLayout tabRl5;
+    public RadioButton tabRb6;
+    public RelativeLayout tabRl6;
+    public RadioButton tabRb7;
+    public RelativeLayout tabRl7;
+    public LinearLayout weekRl;
     ListView mRulesListView;
-    TextView tvEmpty;
-    SwipeRefreshLayout mSwipeRefreshLayout;
-    View lineView;
+    public TextView tvEmpty;
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    public View lineView;
 
     private Unbinder unbinder;
+    View copyBtn;
     RadioButton[] tabRbs;
     RelativeLayout[] tabRls;
     /** ConstantsAPI.SINGLE_DAY_MODE, FIVE_ADD_TWO_DAYS_MODE or ALL_DAYS_MODE. */
-    int mode = -1;
+    protected int mode = -1;
     /** The day shown, 0-based within the mode's tabs. */
     public int dayIndex;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_schedule, container, false);
+        View view = inflater.inflate(getLayoutResource(), container, false);
         unbinder = ButterKnife.bind(this, view);
         tabRbs = new RadioButton[]{tabRb1, tabRb2, tabRb3, tabRb4, tabRb5, tabRb6, tabRb7};
         tabRls = new RelativeLayout[]{tabRl1, tabRl2, tabRl3, tabRl4, tabRl5, tabRl6, tabRl7};
         return view;
     }
 
+    protected int getLayoutResource() {
+        return R.layout.fragment_schedule;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // copies the day shown (1 = Monday) to other days
+        copyBtn = view.findViewById(R.id.schedule_copy_btn);
+        copyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), CopyScheduleActivity.class);
+                intent.putExtra("day", dayIndex + 1);
+                intent.putExtra("device_id", host().device_id);
+                startActivity(intent);
+            }
+        });
         resetMode();
     }
 
@@ -81,7 +100,7 @@ public class ScheduleFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    HeatFragmentActivity host() {
+    protected HeatFragmentActivity host() {
         return (HeatFragmentActivity) getActivity();
     }
 
@@ -97,30 +116,54 @@ public class ScheduleFragment extends BaseFragment {
             transaction.remove(day);
         }
         transaction.commitNow();
-        String[] names;
-        if (mode == 0) {
-            names = getResources().getStringArray(R.array.week_days);
-        } else if (mode == 1) {
-            names = getResources().getStringArray(R.array.schedule_five_two_days);
-        } else {
-            names = new String[]{getString(R.string.schedule_every_day)};
-        }
-        scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
+        String[] names = tabNames();
+        copyBtn.setVisibility(canCopy() ? View.VISIBLE : View.GONE);
         for (int i = 0; i < 7; i++) {
             tabRls[i].setVisibility(i < names.length ? View.VISIBLE : View.GONE);
             if (i < names.length) {
                 tabRbs[i].setText(names[i]);
             }
         }
-        // Monday = 0
-        int today = (DateUtil.getWeek(DateUtil.getDeviceTime(host().thermostatBean.getDevice_Time())) + 5) % 7;
-        int day = mode == 0 ? today : mode == 1 ? (today < 5 ? 0 : 1) : 0;
+        int day = today((DateUtil.getWeek(DateUtil.getDeviceTime(host().thermostatBean.getDevice_Time())) + 5) % 7);
         dayIndex = -1;
         if (tabRbs[day].isChecked()) {
             showDay(day);
         } else {
             tabRbs[day].setChecked(true);
         }
+    }
+
+    /** Days can be copied to others in the 7-day mode. */
+    protected boolean canCopy() {
+        return mode == ConstantsAPI.SINGLE_DAY_MODE;
+    }
+
+    /** The tabs' names, and the mode's name above them. */
+    protected String[] tabNames() {
+        scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
+        if (mode == 0) {
+            return getResources().getStringArray(R.array.week_days);
+        } else if (mode == 1) {
+            return getResources().getStringArray(R.array.schedule_five_two_days);
+        }
+        return new String[]{getString(R.string.schedule_every_day)};
+    }
+
+    /** The tab of today (0 = Monday). */
+    protected int today(int weekday) {
+        return mode == 0 ? weekday : mode == 1 ? (weekday < 5 ? 0 : 1) : 0;
+    }
+
+    /** The page of a tab's day list. */
+    protected Fragment newDayPage(int day) {
+        return ScheduleMiddleFragment.newInstance(mode, day, null);
+    }
+
+    /** Puts the day list of the device's list slot into a page. */
+    protected void freshenPage(Fragment page, List<ScheduleDayBean> tenDayScheduleDayBeens) {
+        ScheduleMiddleFragment day = (ScheduleMiddleFragment) page;
+        int slot = mode == 0 ? day.getFragmentIndex() : mode == 1 ? day.getFragmentIndex() + 7 : 9;
+        day.freshenAdapter(tenDayScheduleDayBeens.get(slot).getScheduleBeens(), mode);
     }
 
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -136,7 +179,7 @@ public class ScheduleFragment extends BaseFragment {
         }
     }
 
-    void showDay(int day) {
+    protected void showDay(int day) {
         if (day == dayIndex) {
             return;
         }
@@ -147,7 +190,7 @@ public class ScheduleFragment extends BaseFragment {
         }
         Fragment page = getChildFragmentManager().findFragmentByTag("day" + day);
         if (page == null) {
-            transaction.add(R.id.schedule_day_container, ScheduleMiddleFragment.newInstance(mode, day, null), "day" + day);
+            transaction.add(R.id.schedule_day_container, newDayPage(day), "day" + day);
         } else {
             transaction.show(page);
         }
@@ -160,9 +203,7 @@ public class ScheduleFragment extends BaseFragment {
             return;
         }
         for (Fragment page : getChildFragmentManager().getFragments()) {
-            ScheduleMiddleFragment day = (ScheduleMiddleFragment) page;
-            int slot = mode == 0 ? day.getFragmentIndex() : mode == 1 ? day.getFragmentIndex() + 7 : 9;
-            day.freshenAdapter(tenDayScheduleDayBeens.get(slot).getScheduleBeens(), mode);
+            freshenPage(page, tenDayScheduleDayBeens);
         }
     }
 }
