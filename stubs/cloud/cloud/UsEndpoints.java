@@ -31,12 +31,10 @@ public class UsEndpoints {
 
     /** A US thermostat: the fields a type 39 device adds (ThermostatBean's names). */
     public static class UsDevice extends Thermostat {
-        public int autoTemp = 760;
         public int usMaxHeatC = 300, usMaxHeatF = 860, usMinCoolC = 100, usMinCoolF = 500;
         /** Shown to the user as KEY_50_fg2 / 10 + 3 (the app writes (value - 3) * 10). */
         public int usCalibrationTemperature = 3;
-        /** 0 heat, 1 off, 2 cool, 3/4 auto; fan 0 auto, 1 on, 2 circulate. */
-        public int usSystemMode, usFanMode, usFanRelay;
+        /* usSystemMode 0 heat, 1 off, 2 cool, 3/4 auto; usFanMode 0 auto, 1 on, 2 circulate */
         /** KEY_50_fg1 bits (0x01 morning recovery, 0x02 backlight, 0x04) and KEY_50_fg8. */
         public int usFg1;
         public String usFg8 = "01";
@@ -51,6 +49,7 @@ public class UsEndpoints {
             /* tenths of a degree, like every temperature here; "0" schedule, "1" temporary, "5" hold */
             inside_temparature = 700;
             current_temprature = 680;
+            autoTemp = 760;
             centigrade = false;
         }
 
@@ -121,7 +120,8 @@ public class UsEndpoints {
             d.current_temprature = Integer.parseInt(params.get("current_temprature"));
             d.autoTemp = Integer.parseInt(params.get("auto_temprature"));
         }));
-        cloud.on("systemModeAndFanMode", params -> command(cloud, params, null, d -> {
+        final CloudServer.Endpoint otherMode = cloud.endpoint("systemModeAndFanMode");
+        cloud.on("systemModeAndFanMode", params -> device(cloud, params) == null && otherMode != null ? otherMode.answer(params) : command(cloud, params, null, d -> {
             if (params.containsKey("system_mode")) {
                 d.usSystemMode = Integer.parseInt(params.get("system_mode"));
             }

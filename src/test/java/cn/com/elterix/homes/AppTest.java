@@ -57,6 +57,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the app's clock run on, 100 ms a step, until the condition holds. */
+    protected static void waitAdvancing(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -111,8 +111,8 @@ public class DeviceSettingActivityTest extends DeviceOwnerTest {
         open(device);
         click(screen.findViewById(R.id.device_setting_reset));
         clickInDialog(str(R.string.zj_ok));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitForToast("Reset successful");
+        // the poll follows the reset's answer by 2 s
+        waitAdvancing(() -> "Reset successful".equals(toast()));
 
         device.online = false;
         open(device);

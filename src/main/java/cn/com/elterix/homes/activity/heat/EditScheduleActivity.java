@@ -19,12 +19,12 @@ import cn.com.elterix.homes.bean.ScheduleBean;
 import cn.com.elterix.homes.bean.ScheduleDayBean;
 import cn.com.elterix.homes.bean.ThermostatBean;
 import cn.com.elterix.homes.fragment.heat.ScheduleMiddleFragment;
+import cn.com.elterix.homes.fragment.heat.s725.ScheduleMiddle_s725_Fragment;
 import cn.com.elterix.homes.listener.NetworkReturnDataListener;
 import cn.com.elterix.homes.net.NetworkHelp;
 import cn.com.elterix.homes.push.DispatchPushMessage;
 import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
-import cn.com.elterix.homes.view.SchedulePickerView;
 import cn.com.elterix.homes.view.SeekArc;
 import cn.com.elterix.homes.view.TimePickerView;
 
@@ -43,32 +43,37 @@ import java.util.Map;
  */
 public class EditScheduleActivity extends BaseToolBarActivity implements NetworkReturnDataListener {
 
-    TimePickerView mTimePickerView;
-    TextView mStartTimeTv;
-    TextView mEndTimeTv;
-    RadioButton startScheduleBtn;
-    RadioButton endScheduleBtn;
-    TextView currentWeekDayTv;
-    TextView mTemp;
-    SeekArc mTempPicker;
-    ImageButton minus;
-    ImageButton plus;
-    Button mTitleLeft;
-    Button mTitleright;
+    public TimePickerView mTimePickerView;
+    public TextView mStartTimeTv;
+    public TextView mEndTimeTv;
+    public RadioButton startScheduleBtn;
+    public RadioButton endScheduleBtn;
+    public TextView currentWeekDayTv;
+    public TextView mTemp;
+    public SeekArc mTempPicker;
+    public ImageButton minus;
+    public ImageButton plus;
+    public Button mTitleLeft;
+    public Button mTitleright;
 
-    public static final int MIN_TEMP = 50;
-    public static final int MAX_TEMP = 350;
-    public static final int STEP_TEMP = 5;
+    /** Temperature limits and step, tenths of a degree. */
+    int minTemp = 50;
+    int maxTemp = 350;
+    int stepTemp = 5;
+    /** The S725 (type 07): whole degrees, in its unit; its cooling lists. */
+    boolean s725;
+    boolean centigrade = true;
+    boolean isCool;
 
-    ArrayList<ScheduleBean> scheduleBeans;
-    int position;
+    protected ArrayList<ScheduleBean> scheduleBeans;
+    protected int position;
     int dayIndex;
     int programmeMode;
     String device_id;
     /** The period being edited: minutes since midnight, tenths of a degree. */
-    int startTime;
-    int endTime;
-    int temperature;
+    protected int startTime;
+    protected int endTime;
+    protected int temperature;
 
     NetworkHelp networkHelp = new NetworkHelp();
     Map<String, Integer> modifyDeviceMsgIdMap = new HashMap<>();
@@ -100,12 +105,22 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         dayIndex = bundle.getInt(ScheduleMiddleFragment.DAY_INDEX);
         programmeMode = bundle.getInt(ScheduleMiddleFragment.PROGRAMME_MODE);
         device_id = bundle.getString(ScheduleMiddleFragment.DEVICE_ID);
-        ScheduleBean period = scheduleBeans.get(position);
+        isCool = bundle.getBoolean(ScheduleMiddle_s725_Fragment.ISCOOL);
+        s725 = ConstantsAPI.DEVICE_TYPE_07.equals(bundle.getString(ScheduleMiddle_s725_Fragment.DEVICE_TYPE));
+        if (s725) {
+            centigrade = bundle.getBoolean(ScheduleMiddle_s725_Fragment.ISCENTIGRADE, true);
+            minTemp = centigrade ? 70 : 440;
+            maxTemp = centigrade ? 320 : 900;
+            stepTemp = 10;
+        }
+        ScheduleBean period = period();
         startTime = period.getStartTime();
         endTime = period.getEndTime();
         temperature = period.getTargetTemperature();
 
-        if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
+        if (s725) {
+            currentWeekDayTv.setText(getString(isCool ? R.string.schedule_cool_day : R.string.schedule_heat_day, DateUtil.getNextWeekStr_07(dayIndex, this)));
+        } else if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
             currentWeekDayTv.setText(DateUtil.getNextWeekStr(dayIndex, this));
         } else if (programmeMode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE) {
             currentWeekDayTv.setText(getResources().getStringArray(R.array.schedule_five_two_days)[dayIndex]);
@@ -114,7 +129,7 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         }
         mStartTimeTv.setText(DateUtil.intToTime(startTime));
         mEndTimeTv.setText(DateUtil.intToTime(endTime));
-        mTimePickerView.onSelectTime(new SchedulePickerView.OnSelectTimeListener() {
+        mTimePickerView.onSelectTime(new TimePickerView.OnSelectTimeListener() {
             @Override
             public void setHourTime(String hour) {
                 setPickedTime();
@@ -128,12 +143,12 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         startScheduleBtn.setChecked(true);
         loadPicker(startTime);
 
-        mTempPicker.setMax((MAX_TEMP - MIN_TEMP) / STEP_TEMP);
+        mTempPicker.setMax((maxTemp - minTemp) / stepTemp);
         mTempPicker.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
                 if (fromUser) {
-                    setTemperature(MIN_TEMP + progress * STEP_TEMP);
+                    setTemperature(minTemp + progress * stepTemp);
                 }
             }
 
@@ -147,6 +162,11 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         });
         setTemperature(temperature);
         mLocalBroadcastReceiver = new LocalBroadcastReceiver();
+    }
+
+    /** The period to edit. */
+    protected ScheduleBean period() {
+        return scheduleBeans.get(position);
     }
 
     @Override
@@ -184,9 +204,10 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
     }
 
     void setTemperature(int temp) {
-        temperature = Math.max(MIN_TEMP, Math.min(MAX_TEMP, temp));
-        mTemp.setText(String.format(Locale.US, "%.1f\u00B0", temperature / 10.0));
-        mTempPicker.setProgress((temperature - MIN_TEMP) / STEP_TEMP);
+        temperature = Math.max(minTemp, Math.min(maxTemp, temp));
+        mTemp.setText(s725 ? Math.round(temperature / 10f) + (centigrade ? "\u2103" : "\u2109")
+                : String.format(Locale.US, "%.1f\u00B0", temperature / 10.0));
+        mTempPicker.setProgress((temperature - minTemp) / stepTemp);
     }
 
     public void onClick(View v) {
@@ -200,10 +221,10 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
                 loadPicker(endTime);
                 break;
             case R.id.minus:
-                setTemperature(temperature - STEP_TEMP);
+                setTemperature(temperature - stepTemp);
                 break;
             case R.id.plus:
-                setTemperature(temperature + STEP_TEMP);
+                setTemperature(temperature + stepTemp);
                 break;
             case R.id.zj_title_left:
                 finish();
@@ -219,7 +240,7 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
      * periods. Null when a period would not start before it ends (only the last one may run past
      * midnight).
      */
-    ArrayList<ScheduleBean> editedDay() {
+    protected ArrayList<ScheduleBean> editedDay() {
         ArrayList<ScheduleBean> day = new ArrayList<>();
         for (ScheduleBean bean : scheduleBeans) {
             ScheduleBean copy = new ScheduleBean();
@@ -247,8 +268,11 @@ public class EditScheduleActivity extends BaseToolBarActivity implements Network
         return day;
     }
 
-    /** The device's list this day is: 0-6 single days, 7-8 Monday-Friday / Saturday-Sunday, 9 every day. */
+    /** The device's list this day is: 0-6 single days, 7-8 Monday-Friday / Saturday-Sunday, 9 every day (S725: 0-2 heating Monday-Friday / Saturday / Sunday, 5-7 cooling). */
     int week() {
+        if (s725) {
+            return dayIndex + (isCool ? 5 : 0);
+        }
         if (programmeMode == ConstantsAPI.SINGLE_DAY_MODE) {
             return dayIndex;
         }

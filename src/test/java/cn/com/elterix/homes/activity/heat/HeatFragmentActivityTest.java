@@ -171,9 +171,9 @@ public class HeatFragmentActivityTest extends HeatTest {
         waitFor(() -> text(R.id.seekArcProgress).length() > 0);
         click(screen.findViewById(R.id.lock_screen_switch));
         waitFor(() -> device.lockScreen);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        waitAdvancing(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(PushService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitAdvancing(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertEquals(null, toast());
     }
