@@ -724,6 +724,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     }
 
     String twoMac;
+    String deviceMac;
 
     public void bindingDevice() {
         Map<String, String> map = new HashMap<String, String>();
@@ -745,7 +746,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         map.put("phoneInfo", phoneInfo + mQrCode + ",statu:" + statu + "-AP:" + isAp);
         map.put("localDate", time);
 
-        networkHelp.requestNet("https://api.devicehub.example/service/bindingDevice", map, this,
+        networkHelp.requestNet(ConstantsAPI.BINDINGDEVICE, map, this,
                 BaseMessage.class, 501, false);
     }
 
