@@ -1,42 +1,38 @@
 /*
- * Stand-in for adding a device. Devices not yet in an account are kept here by id (their MAC, or
- * their 10-character code + "00"), with their owner's user id, if any, and the home network they
- * were given. One of them is in set-up mode at a time: it is the one whose own web page answers at
- * 10.10.100.254 (status.html, do_cmd.html), reached through the same proxy setting as the cloud.
- * Once it has the home network's name and password it is online, and bindingDevice puts it in the
- * asking user's account.
+ * Stand-in for adding a device. A thermostat in set-up mode (one at a time) is the one whose own
+ * web page answers at 10.10.100.254 (status.html, do_cmd.html), reached through the same proxy
+ * setting as the cloud. Once it has the home network's name and password it is online, and
+ * bindingDevice (by its code + "00", or its MAC) puts it in the asking user's devices, unless
+ * another user has it.
  */
 package cloud;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class AddDeviceEndpoints {
 
-    public static class Device {
-        public String id, owner, ssid, password;
-    }
+    /** The thermostat whose own Wi-Fi the phone can join, serving its web page. */
+    private static volatile Thermostat inSetUp;
 
-    public static final Map<String, Device> devices = new ConcurrentHashMap<>();
-    /** The device whose own Wi-Fi the phone can join, serving its web page. */
-    private static volatile Device inSetUp;
-
-    /** A device in set-up mode, owned by ownerId (null for nobody). */
-    public static Device device(String id, String ownerId) {
-        Device device = new Device();
-        device.id = id;
-        device.owner = ownerId;
-        devices.put(id, device);
+    /** Puts the thermostat with this id in set-up mode; a new one belongs to nobody yet. */
+    public static Thermostat setUp(CloudServer cloud, String id, String type) {
+        Thermostat device = cloud.devices.get(id);
+        if (device == null) {
+            device = new Thermostat();
+            device.device_id = id;
+            device.device_name = "Thermostat " + id.substring(id.length() - 2);
+            device.device_type = type;
+            cloud.devices.put(id, device);
+        }
         inSetUp = device;
         return device;
     }
 
     static void add(final CloudServer cloud) {
-        cloud.on("status.html", params -> "<html><body>" + inSetUp.id + "<br>" + (inSetUp.ssid == null ? "AP" : "STA") + "</body></html>");
+        cloud.on("status.html", params -> "<html><body>" + inSetUp.device_id + "<br>"
+                + (inSetUp.wifiSsid == null ? "AP" : "STA") + "</body></html>");
         cloud.on("do_cmd.html", params -> {
             if ("STA".equals(params.get("wifi_mode"))) {
-                inSetUp.ssid = params.get("sta_setting_ssid");
-                inSetUp.password = params.get("sta_setting_wpakey");
+                inSetUp.wifiSsid = params.get("sta_setting_ssid");
+                inSetUp.wifiPassword = params.get("sta_setting_wpakey");
             }
             return "<html><body>OK</body></html>";
         });
@@ -45,11 +41,11 @@ public class AddDeviceEndpoints {
             if (user == null) {
                 return CloudServer.answer(false, 22);
             }
-            Device device = devices.get(String.valueOf(params.get("barcode")));
+            Thermostat device = cloud.devices.get(String.valueOf(params.get("barcode")));
             if (device == null) {
-                device = devices.get(String.valueOf(params.get("mac")));
+                device = cloud.devices.get(String.valueOf(params.get("mac")));
             }
-            if (device == null || device.ssid == null) {
+            if (device == null || device.wifiSsid == null) {
                 // not online yet
                 return CloudServer.answer(false, 21);
             }

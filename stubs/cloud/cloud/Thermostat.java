@@ -89,4 +89,7 @@ public class Thermostat {
         th_work = !off && current_temprature > inside_temparature ? "1" : "0";
         return this;
     }
+
+    /** The home network it was given while in set-up mode (adding a device), null before. */
+    public transient String wifiSsid, wifiPassword;
 }
