@@ -115,4 +115,7 @@ public class Thermostat {
         }
         return this;
     }
+
+    /** The home network it was given while in set-up mode (adding a device), null before. */
+    public transient String wifiSsid, wifiPassword;
 }
