@@ -57,9 +57,9 @@ public class SeekArc extends View {
         updateProgress(progress, false);
     }
 
-    /** Sets the progress that the given angle (degrees clockwise from the top) stands for. */
-    public void setAngle(float angle) {
-        updateProgress(Math.round(angle / 360f * max), false);
+    /** Sets the progress as a percentage of the arc, as the search screens count their time down. */
+    public void setAngle(float percent) {
+        updateProgress(Math.round(percent / 100f * max), false);
     }
 
     private void updateProgress(int progress, boolean fromUser) {

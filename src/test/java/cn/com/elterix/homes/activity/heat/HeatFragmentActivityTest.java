@@ -76,8 +76,8 @@ public class HeatFragmentActivityTest extends HeatTest {
         click(screen.findViewById(R.id.manual_rb));
         waitFor(() -> "5".equals(device.work_mode));
         click(screen.findViewById(R.id.off_rb));
-        waitFor(() -> "4".equals(device.work_mode) && !checked(R.id.heating_run));
-        assertFalse(screen.findViewById(R.id.plus).isEnabled());
+        // the device's reply turns the heating off and the setpoint buttons with it
+        waitFor(() -> "4".equals(device.work_mode) && !checked(R.id.heating_run) && !screen.findViewById(R.id.plus).isEnabled());
         device.online = false;
         click(screen.findViewById(R.id.schedule_rb));
         waitForToast(str(R.string.switch_schedule_fail));
