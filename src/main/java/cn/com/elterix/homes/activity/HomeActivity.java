@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.elterix.homes.R;
+import cn.com.elterix.homes.activity.app_setting.SettingActivity;
 import cn.com.elterix.homes.adapter.DeviceTypeAdapter;
 import cn.com.elterix.homes.base.BaseToolBarActivity;
 import cn.com.elterix.homes.bean.DeviceTypyList;
@@ -64,6 +65,7 @@ public class HomeActivity extends BaseToolBarActivity implements OnItemClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.systemSetting_iv:
+                openActivity(SettingActivity.class);
                 break;
             case R.id.head_portrait_iv:
                 break;
@@ -72,5 +74,6 @@ public class HomeActivity extends BaseToolBarActivity implements OnItemClickList
 
     @Override
     public void onItemClick(Object o, int position) {
+        openActivity(HeatDevicesListActivity.class);
     }
 }
