@@ -32,19 +32,21 @@ import com.bigkoo.alertview.OnItemClickListener;
  * first.
  */
 public class WlanConnectInputActivity extends BaseToolBarActivity implements OnItemClickListener {
-    ImageButton selectWifiIb;
-    TextView ap_tip;
-    RadioGroup radioGroup;
-    RelativeLayout wifiTopRl;
-    EditText wifiNameTv;
-    RelativeLayout wifiNameRl;
-    EditText wifiPwdEt;
-    CheckBox switchPwd;
-    CheckBox recordPwdRb;
-    Button buttomPicBt;
-    RadioButton mConfigQuickBtn;
-    RadioButton mConfigHotspot;
-    ImageView scanWifiNetworkBg;
+    // public: the 855 screen's binding, in its own package, fills them in too
+    public ImageButton selectWifiIb;
+    public TextView ap_tip;
+    public RadioGroup radioGroup;
+    public RelativeLayout wifiTopRl;
+    public EditText wifiNameTv;
+    public RelativeLayout wifiNameRl;
+    public EditText wifiPwdEt;
+    public CheckBox switchPwd;
+    public CheckBox recordPwdRb;
+    public Button buttomPicBt;
+    public RadioButton mConfigQuickBtn;
+    public RadioButton mConfigHotspot;
+    public ImageView scanWifiNetworkBg;
+    /** Not bound on the 855 screen. */
     TextView configNetworkDesc;
 
     private AlertView pwdAlert;
@@ -76,7 +78,7 @@ public class WlanConnectInputActivity extends BaseToolBarActivity implements OnI
     }
 
     /** The network the phone is on, with its password if it was remembered. */
-    private void showWifiName() {
+    protected void showWifiName() {
         String ssid = NetUtils.getCurentWifiSSID(this);
         if (ssid.length() == 0) {
             return;
@@ -114,14 +116,18 @@ public class WlanConnectInputActivity extends BaseToolBarActivity implements OnI
                 break;
             case R.id.quick_config:
                 if (checked) {
-                    configNetworkDesc.setText(R.string.config_quick_desc);
+                    if (configNetworkDesc != null) {
+                        configNetworkDesc.setText(R.string.config_quick_desc);
+                    }
                     ap_tip.setVisibility(View.GONE);
                 }
                 break;
             case R.id.hotspot_config:
                 if (checked) {
-                    configNetworkDesc.setText(R.string.config_hotspot_desc);
-                    ap_tip.setText(R.string.config_hotspot_tip);
+                    if (configNetworkDesc != null) {
+                        configNetworkDesc.setText(R.string.config_hotspot_desc);
+                    }
+                    ap_tip.setText(hotspotTip());
                     ap_tip.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -150,9 +156,18 @@ public class WlanConnectInputActivity extends BaseToolBarActivity implements OnI
         bundle.putString("SSId", ssid);
         bundle.putString("wifi_pwd", pwd);
         if (mConfigHotspot.isChecked()) {
-            openActivity(HotspotConfigActivity.class, bundle);
+            openActivity(hotspotActivity(), bundle);
         } else {
             openActivity(SearchDeviceActivity.class, bundle);
         }
+    }
+
+    /** What hotspot mode tells the user, and the screen it goes on to. */
+    protected int hotspotTip() {
+        return R.string.config_hotspot_tip;
+    }
+
+    protected Class<?> hotspotActivity() {
+        return HotspotConfigActivity.class;
     }
 }
