@@ -38,8 +38,6 @@ public class UsEndpoints {
         /** KEY_50_fg1 bits (0x01 morning recovery, 0x02 backlight, 0x04) and KEY_50_fg8. */
         public int usFg1;
         public String usFg8 = "01";
-        /** The id of the last command the device carried out. */
-        transient String lastMessageId;
         /** Schedule days by their hex day code (day 1-7 plus 0 heat, 10 cool, 20 auto). */
         transient Map<String, List<UsPeriod>> schedules = new ConcurrentHashMap<>();
 
@@ -90,30 +88,12 @@ public class UsEndpoints {
     }
 
     static void add(final CloudServer cloud) {
-        final CloudServer.Endpoint otherStatus = cloud.endpoint("getDeviceStatus");
-        cloud.on("getDeviceStatus", params -> {
-            UsDevice d = device(cloud, params);
-            if (d == null) {
-                return otherStatus == null ? CloudServer.answer(false, 1) : otherStatus.answer(params);
-            }
-            return CloudServer.gson.toJson(c001(d, params.getOrDefault("messageId", d.lastMessageId)));
-        });
-        final CloudServer.Endpoint otherSetting = cloud.endpoint("getDeviceSettingInfo");
-        cloud.on("getDeviceSettingInfo", params -> {
-            UsDevice d = device(cloud, params);
-            if (d == null) {
-                return otherSetting == null ? CloudServer.answer(false, 1) : otherSetting.answer(params);
-            }
-            Map<String, Object> answer = CloudServer.answer(true, 0);
-            answer.put("devices", Arrays.asList(d));
-            return answer;
-        });
         cloud.on("getUSSchudelTcp", params -> {
             UsDevice d = device(cloud, params);
             if (d == null) {
                 return CloudServer.answer(false, 1);
             }
-            return CloudServer.gson.toJson(c000(d, params.get("week"), params.getOrDefault("messageId", d.lastMessageId)));
+            return CloudServer.gson.toJson(c000(d, params.get("week"), params.getOrDefault("messageId", d.pendingMessageId)));
         });
         cloud.on("setThermostatWorkModeUS", params -> command(cloud, params, null, d -> {
             d.work_mode = params.get("work_mode");
@@ -188,8 +168,8 @@ public class UsEndpoints {
         if (d.online) {
             apply.accept(d);
             d.run();
-            d.lastMessageId = params.get("messageId");
-            cloud.push(d.owner, week == null ? c001(d, d.lastMessageId) : c000(d, week, d.lastMessageId));
+            d.pendingMessageId = params.get("messageId");
+            cloud.push(d.owner, week == null ? c001(d, d.pendingMessageId) : c000(d, week, d.pendingMessageId));
         }
         Map<String, Object> answer = CloudServer.answer(true, 0);
         answer.put("tcpCode", 0);
