@@ -28,18 +28,20 @@ import cn.com.elterix.homes.utils.SystemUtil;
 import cn.com.elterix.homes.utils.WifiUtils;
 import cn.com.elterix.homes.view.SeekArc;
 
+import com.hiflying.smartlink.SmartLinker;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Quick and hotspot mode: while the Wi-Fi module learns the network, shows the search (arc
- * counting down two minutes, steps) and asks the cloud every two seconds to bind the device by its
- * code, as SearchAPDeviceActivity's binding half does. The outcome opens ConnectSuccessActivity,
+ * Quick and hotspot mode: while the smart-link sender hands the network to the Wi-Fi module, shows
+ * the search (arc counting down two minutes, steps) and asks the cloud every two seconds to bind
+ * the device by its code, or the MAC it answered, as SearchAPDeviceActivity's binding half does. The outcome opens ConnectSuccessActivity,
  * or ConnectFailureActivity with the reason's error_code.
  */
-public class SearchDeviceActivity extends BaseToolBarActivity implements NetworkReturnDataListener {
+public class SearchDeviceActivity extends BaseToolBarActivity implements NetworkReturnDataListener, SmartLinker.OnSmartLinkListener {
     ImageView mCenterImage;
     Button mCancel;
     SeekArc mSearchView;
@@ -64,12 +66,15 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
     private static final long THREE_MINUTES = 120000;
     private static final int WHAT_BINDINGDEVICE = 101;
     private static final int DELAYMILLIS = 2000;
+    private static final long LINK_TIMEOUT = 60000;
 
     private AnimationDrawable animDrawable;
     private MyCount myCount;
     private NetworkHelp networkHelp;
     private WifiUtils mWifiUtils;
+    private SmartLinker smartLinker;
     private String mQrCode = "";
+    private String mMac;
     private String phoneInfo = "";
     private boolean isAp;
     private boolean isFinish;
@@ -114,6 +119,8 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
 
         myCount = new MyCount(THREE_MINUTES, 1000);
         myCount.start();
+        smartLinker = new SmartLinker(this);
+        smartLinker.start(getIntent().getStringExtra("SSId"), getIntent().getStringExtra("wifi_pwd"), LINK_TIMEOUT);
         // in hotspot mode the device first has to find the phone's hotspot
         handler.sendEmptyMessageDelayed(WHAT_BINDINGDEVICE, isAp ? 6 * 1000 : DELAYMILLIS);
     }
@@ -198,6 +205,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
             animDrawable.stop();
         }
         myCount.cancel();
+        smartLinker.stop();
         handler.removeMessages(WHAT_BINDINGDEVICE);
     }
 
@@ -215,10 +223,28 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
         map.put("token", token);
         map.put("user_id", user_id);
         map.put("barcode", mQrCode + "00");
+        if (mQrCode.length() != 10) {
+            map.put("mac", mMac);
+        }
         map.put("phoneInfo", phoneInfo + mQrCode + ",statu:notBound-AP:" + isAp);
         map.put("localDate", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
         networkHelp.requestNet(ConstantsAPI.BINDINGDEVICE, map, this, BaseMessage.class,
                 ConstantsAPI.RequestCode.BINDINGDEVICE, false);
+    }
+
+    @Override
+    public void onLinked(String mac) {
+        mMac = mac;
+    }
+
+    @Override
+    public void onTimeOut() {
+        if (isNotDestroy && !isFinish) {
+            showToast(R.string.hiflying_smartlinker_timeout);
+            Bundle bundle = new Bundle();
+            bundle.putInt("error_code", 4);
+            SearchDeviceFinish(ConnectFailureActivity.class, bundle);
+        }
     }
 
     @Override

@@ -2,10 +2,14 @@ package cn.com.elterix.homes.activity.add_devices;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.com.elterix.homes.R;
+import cn.com.elterix.homes.activity.HeatDevicesListActivity;
+import cn.com.elterix.homes.adapter.RefreshAdapter;
 
+import cloud.AddDeviceEndpoints;
 import cloud.Thermostat;
 import cloud.CloudServer;
 
@@ -32,51 +36,75 @@ public class SearchDeviceActivityTest extends AddDeviceTest {
         return new Intent().putExtra("QR_Code", code).putExtra("SSId", "Home").putExtra("wifi_pwd", "pw1");
     }
 
+    /** The search's outcome screen, once the search has ended. */
+    private static <T extends android.app.Activity> T outcome(Class<T> cls) {
+        SearchDeviceActivity search = next(SearchDeviceActivity.class);
+        waitOnClock(search::isFinishing);
+        return next(cls);
+    }
+
     @Test
-    public void quickModeBindsTheDeviceThatJoinedTheWifi() {
+    public void quickModeHandsTheWifiToTheDeviceThenBindsAndListsIt() {
         CloudServer.User user = signIn("quick@example.com");
         Thermostat device = setUp("Q1B2C3D4E500", false);
-        SearchDeviceActivity search = start(SearchDeviceActivity.class, homeWifi("Q1B2C3D4E5"));
-        // the Wi-Fi module learns the network by its maker's own means
-        device.wifiSsid = "Home";
-        device.wifiPassword = "pw1";
-        waitOnClock(search::isFinishing);
+        phoneOnWifi("Home");
+        WlanConnectInputActivity wlan = start(WlanConnectInputActivity.class, new Intent().putExtra("QR_Code", "Q1B2C3D4E5"));
+        wlan.wifiPwdEt.setText("pw1");
+        click(wlan.buttomPicBt);
+        ConnectSuccessActivity success = outcome(ConnectSuccessActivity.class);
+        assertEquals("Home", device.wifiSsid);
+        assertEquals("pw1", device.wifiPassword);
         assertEquals(user.id, device.owner);
-        ConnectSuccessActivity success = next(ConnectSuccessActivity.class);
         assertEquals("Q1B2C3D4E500\n" + str(R.string.config_success), success.connect_message.getText().toString());
+        click(success.bottomPicBt);
+        RecyclerView list = next(HeatDevicesListActivity.class).findViewById(R.id.heat_device_list_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Q1B2C3D4E500", ((RefreshAdapter) list.getAdapter()).getItem(0).getDevice_id());
     }
 
     @Test
     @Config(shadows = ShadowHotspotOn.class)
-    public void hotspotModeEndsInTheFailureScreenWithItsReason() {
-        signIn("hotspot@example.com");
-        Thermostat device = setUp("H1B2C3D4E500", true);
-        device.wifiSsid = "Home";
+    public void hotspotModeHandsTheWifiToTheDeviceThenBindsIt() {
+        CloudServer.User user = signIn("hotspot@example.com");
+        Thermostat device = setUp("H1B2C3D4E500", false);
         HotspotConfigActivity hotspot = start(HotspotConfigActivity.class, homeWifi("H1B2C3D4E5"));
         click(hotspot.mAgreeCb);
         click(hotspot.nextBtn);
-        SearchDeviceActivity search = next(SearchDeviceActivity.class);
-        waitOnClock(search::isFinishing);
-        ConnectFailureActivity failure = next(ConnectFailureActivity.class);
-        assertEquals(str(R.string.other_user_have_device), failure.connectFailureTv.getText().toString());
-        assertEquals(str(R.string.wifi_fail_1), failure.failurePromptPwd.getText().toString());
+        outcome(ConnectSuccessActivity.class);
+        assertEquals("Home", device.wifiSsid);
+        assertEquals(user.id, device.owner);
     }
 
     @Test
-    public void notSignedInOrNeverOnlineEndInTheirReasons() {
-        setUp("N1B2C3D4E500", false).wifiSsid = "Home";
+    public void notSignedInOthersWrongOrNoHandOverEndInTheirReasons() {
+        setUp("N1B2C3D4E500", false);
         SearchDeviceActivity search = start(SearchDeviceActivity.class, homeWifi("N1B2C3D4E5"));
         waitOnClock(search::isFinishing);
         ConnectFailureActivity failure = next(ConnectFailureActivity.class);
         assertEquals(str(R.string.wifi_fail_titel), failure.connectFailureTv.getText().toString());
         assertEquals(View.INVISIBLE, failure.failurePromptPwd.getVisibility());
 
-        signIn("never@example.com");
-        setUp("O1B2C3D4E500", false);
-        SearchDeviceActivity waiting = start(SearchDeviceActivity.class, homeWifi("O1B2C3D4E5"));
-        waitOnClock(waiting::isFinishing);
+        signIn("others@example.com");
+        setUp("O1B2C3D4E500", true);
+        search = start(SearchDeviceActivity.class, homeWifi("O1B2C3D4E5"));
+        waitOnClock(search::isFinishing);
+        failure = next(ConnectFailureActivity.class);
+        assertEquals(str(R.string.other_user_have_device), failure.connectFailureTv.getText().toString());
+        assertEquals(str(R.string.wifi_fail_1), failure.failurePromptPwd.getText().toString());
+
+        // the network went to another device than the code's: the search runs out
+        setUp("W1B2C3D4E500", false);
+        search = start(SearchDeviceActivity.class, homeWifi("X1B2C3D4E5"));
+        waitOnClock(search::isFinishing);
         failure = next(ConnectFailureActivity.class);
         assertEquals(str(R.string.wifi_fail_11), failure.failurePromptPwd.getText().toString());
+        assertEquals(null, toast());
+
+        AddDeviceEndpoints.inSetUp = null;
+        search = start(SearchDeviceActivity.class, homeWifi("M1B2C3D4E5"));
+        waitOnClock(search::isFinishing);
+        failure = next(ConnectFailureActivity.class);
+        assertEquals(str(R.string.hiflying_smartlinker_timeout), toast());
         assertEquals(str(R.string.wifi_fail_2), failure.failurePromptRange.getText().toString());
     }
 }

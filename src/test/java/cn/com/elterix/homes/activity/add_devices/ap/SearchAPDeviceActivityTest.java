@@ -47,6 +47,17 @@ public class SearchAPDeviceActivityTest extends AddDeviceTest {
     }
 
     @Test
+    public void deviceWifiNamedByTheLastMacCharactersBindsThatDevice() {
+        CloudServer.User user = signIn("ap3@example.com");
+        Thermostat device = setUp("ACCF23A1A1E5", false);
+        phoneOnWifi("therm_A1E5");
+        SearchAPDeviceActivity search = start(SearchAPDeviceActivity.class, homeWifi().putExtra("AP_SSID", "therm_A1E5"));
+        waitOnClock(() -> search.bottomPicBt.getVisibility() == View.VISIBLE);
+        assertEquals(user.id, device.owner);
+        assertEquals(str(R.string.config_success), search.connect_message.getText().toString());
+    }
+
+    @Test
     public void anotherUsersDeviceOrPhoneOffTheDeviceWifiFail() {
         signIn("ap2@example.com");
         setUp("ACCF23A1B2C4", true);
