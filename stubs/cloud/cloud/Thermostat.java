@@ -46,7 +46,7 @@ public class Thermostat {
 
     public transient String owner;
     public transient String pendingMessageId;
-    /** 0-6 Monday..Sunday, 7 Monday-Friday, 8 Saturday-Sunday, 9 every day (type 07: 0-4 heating, 5-9 cooling). */
+    /** 0-6 Monday..Sunday, 7 Monday-Friday, 8 Saturday-Sunday, 9 every day (type 07: heating 0 Monday-Friday, 1 Saturday, 2 Sunday; cooling 5-7 the same). */
     public transient List<List<Period>> schedule = new ArrayList<>();
     /** What a boost returns to. */
     transient String modeBeforeBoost;
@@ -71,6 +71,9 @@ public class Thermostat {
     public List<Period> today() {
         Calendar now = Calendar.getInstance();
         int day = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        if ("07".equals(device_type)) {
+            return schedule.get(day < 5 ? 0 : day - 4);
+        }
         if ("1".equals(program_mode)) {
             return schedule.get(day < 5 ? 7 : 8);
         }

@@ -18,8 +18,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 /**
- * Reads the device's bar code with the camera: each preview frame is decoded until one holds a
- * code, which goes back to the caller as the extra "Result".
+ * Reads the device's bar code with the camera: each preview frame is decoded, as the upright
+ * screen shows it, until one holds a code, which goes back to the caller as the extra "Result".
  */
 public class StripeCodeScanActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     Camera camera;
@@ -83,8 +83,15 @@ public class StripeCodeScanActivity extends AppCompatActivity implements Surface
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-                0, 0, size.width, size.height, false);
+        // the frame's brightness turned as the preview shows it (90 degrees clockwise)
+        byte[] upright = new byte[size.width * size.height];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                upright[x * size.height + size.height - 1 - y] = data[y * size.width + x];
+            }
+        }
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(upright, size.height, size.width,
+                0, 0, size.height, size.width, false);
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
             Intent intent = new Intent();

@@ -23,16 +23,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StripeCodeInputActivityTest extends AddDeviceTest {
 
-    /** A 640x480 camera frame (NV21) showing the code as a bar code ("": a blank frame). */
+    /**
+     * A 640x480 camera frame (NV21) holding the code as a bar code that is level on the upright
+     * phone's screen, where the frame shows turned 90 degrees clockwise ("": a blank frame).
+     */
     private static byte[] frame(String code) {
         byte[] frame = new byte[640 * 480 * 3 / 2];
         Arrays.fill(frame, (byte) 255);
         Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
-        BitMatrix bars = new Code128Writer().encode(code.isEmpty() ? "-" : code, BarcodeFormat.CODE_128, 600, 200);
+        BitMatrix bars = new Code128Writer().encode(code.isEmpty() ? "-" : code, BarcodeFormat.CODE_128, 440, 200);
         for (int y = 0; y < (code.isEmpty() ? 0 : 200); y++) {
-            for (int x = 0; x < 600; x++) {
+            for (int x = 0; x < 440; x++) {
                 if (bars.get(x, y)) {
-                    frame[(140 + y) * 640 + 20 + x] = 0;
+                    // screen row 220 + y is the frame's column, screen column 20 + x its row from the bottom
+                    frame[(459 - x) * 640 + 220 + y] = 0;
                 }
             }
         }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static android.os.Looper.getMainLooper;
 import static cn.com.elterix.homes.activity.heat.ScheduleTest.row;
@@ -81,5 +82,17 @@ public class HeatFragment_S725_ActivityTest extends HeatTest {
         assertEquals(270, device.schedule.get(5).get(1).targetTemperature);
         waitFor(() -> row(page(3), 1).equals("08:00 - 17:00  27\u2103"));
         assertEquals(170, device.schedule.get(0).get(1).targetTemperature);
+
+        // back on the schedule, the heating setpoint is today's heating slot: Monday-Friday, Saturday or Sunday
+        for (int slot = 0; slot < 3; slot++) {
+            device.schedule.set(slot, new ArrayList<>(Arrays.asList(new Thermostat.Period(0, 1440, 180 + 5 * slot))));
+        }
+        int day = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(0).select();
+        click(screen.findViewById(R.id.manual_rb));
+        waitFor(() -> "5".equals(device.work_mode));
+        click(screen.findViewById(R.id.schedule_rb));
+        waitFor(() -> "0".equals(device.work_mode));
+        assertEquals(day < 5 ? 180 : 180 + 5 * (day - 4), device.current_temprature);
     }
 }
