@@ -36,9 +36,8 @@ public class SearchDeviceActivityTest extends AddDeviceTest {
         return new Intent().putExtra("QR_Code", code).putExtra("SSId", "Home").putExtra("wifi_pwd", "pw1");
     }
 
-    /** The search's outcome screen, once the search has ended. */
-    private static <T extends android.app.Activity> T outcome(Class<T> cls) {
-        SearchDeviceActivity search = next(SearchDeviceActivity.class);
+    /** The outcome screen the search opens once it has ended. */
+    private static <T extends android.app.Activity> T outcome(SearchDeviceActivity search, Class<T> cls) {
         waitOnClock(search::isFinishing);
         return next(cls);
     }
@@ -51,7 +50,7 @@ public class SearchDeviceActivityTest extends AddDeviceTest {
         WlanConnectInputActivity wlan = start(WlanConnectInputActivity.class, new Intent().putExtra("QR_Code", "Q1B2C3D4E5"));
         wlan.wifiPwdEt.setText("pw1");
         click(wlan.buttomPicBt);
-        ConnectSuccessActivity success = outcome(ConnectSuccessActivity.class);
+        ConnectSuccessActivity success = outcome(next(SearchDeviceActivity.class), ConnectSuccessActivity.class);
         assertEquals("Home", device.wifiSsid);
         assertEquals("pw1", device.wifiPassword);
         assertEquals(user.id, device.owner);
@@ -70,7 +69,7 @@ public class SearchDeviceActivityTest extends AddDeviceTest {
         HotspotConfigActivity hotspot = start(HotspotConfigActivity.class, homeWifi("H1B2C3D4E5"));
         click(hotspot.mAgreeCb);
         click(hotspot.nextBtn);
-        outcome(ConnectSuccessActivity.class);
+        outcome(next(SearchDeviceActivity.class), ConnectSuccessActivity.class);
         assertEquals("Home", device.wifiSsid);
         assertEquals(user.id, device.owner);
     }
@@ -78,32 +77,24 @@ public class SearchDeviceActivityTest extends AddDeviceTest {
     @Test
     public void notSignedInOthersWrongOrNoHandOverEndInTheirReasons() {
         setUp("N1B2C3D4E500", false);
-        SearchDeviceActivity search = start(SearchDeviceActivity.class, homeWifi("N1B2C3D4E5"));
-        waitOnClock(search::isFinishing);
-        ConnectFailureActivity failure = next(ConnectFailureActivity.class);
+        ConnectFailureActivity failure = outcome(start(SearchDeviceActivity.class, homeWifi("N1B2C3D4E5")), ConnectFailureActivity.class);
         assertEquals(str(R.string.wifi_fail_titel), failure.connectFailureTv.getText().toString());
         assertEquals(View.INVISIBLE, failure.failurePromptPwd.getVisibility());
 
         signIn("others@example.com");
         setUp("O1B2C3D4E500", true);
-        search = start(SearchDeviceActivity.class, homeWifi("O1B2C3D4E5"));
-        waitOnClock(search::isFinishing);
-        failure = next(ConnectFailureActivity.class);
+        failure = outcome(start(SearchDeviceActivity.class, homeWifi("O1B2C3D4E5")), ConnectFailureActivity.class);
         assertEquals(str(R.string.other_user_have_device), failure.connectFailureTv.getText().toString());
         assertEquals(str(R.string.wifi_fail_1), failure.failurePromptPwd.getText().toString());
 
         // the network went to another device than the code's: the search runs out
         setUp("W1B2C3D4E500", false);
-        search = start(SearchDeviceActivity.class, homeWifi("X1B2C3D4E5"));
-        waitOnClock(search::isFinishing);
-        failure = next(ConnectFailureActivity.class);
+        failure = outcome(start(SearchDeviceActivity.class, homeWifi("X1B2C3D4E5")), ConnectFailureActivity.class);
         assertEquals(str(R.string.wifi_fail_11), failure.failurePromptPwd.getText().toString());
         assertEquals(null, toast());
 
         AddDeviceEndpoints.inSetUp = null;
-        search = start(SearchDeviceActivity.class, homeWifi("M1B2C3D4E5"));
-        waitOnClock(search::isFinishing);
-        failure = next(ConnectFailureActivity.class);
+        failure = outcome(start(SearchDeviceActivity.class, homeWifi("M1B2C3D4E5")), ConnectFailureActivity.class);
         assertEquals(str(R.string.hiflying_smartlinker_timeout), toast());
         assertEquals(str(R.string.wifi_fail_2), failure.failurePromptRange.getText().toString());
     }
