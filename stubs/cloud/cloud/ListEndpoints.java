@@ -95,7 +95,7 @@ public class ListEndpoints {
     static Object checkAppUpdate(Map<String, String> params) {
         Map<String, Object> answer = CloudServer.answer(true, 0);
         answer.put("appVersion", releaseVersion);
-        answer.put("url", "http://www.device-cloud.example/api/homes.apk");
+        answer.put("url", "https://www.device-cloud.example/api/homes.apk");
         answer.put("appVescribe", releaseDescription);
         return answer;
     }

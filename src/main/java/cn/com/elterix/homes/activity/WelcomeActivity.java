@@ -1,6 +1,7 @@
 /*
  * Shows the welcome layout, then after one second closes itself and opens LoginActivity. onCreate
- * posts the delayed message to a handler field that is created together with the activity.
+ * posts the delayed message to a handler field that is created together with the activity; leaving
+ * the screen before then drops it.
  */
 package cn.com.elterix.homes.activity;
 
@@ -40,6 +41,12 @@ public class WelcomeActivity extends BaseActivity{
             openActivity(LoginActivity.class);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     protected void initView() {

@@ -289,11 +289,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
             // 写文件
-            FileOutputStream fos = new FileOutputStream(file, true);
-            fos.write(sb.toString().getBytes());
-            fos.write("\n-----------------------\n".getBytes());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                fos.write(sb.toString().getBytes());
+                fos.write("\n-----------------------\n".getBytes());
+                fos.flush();
+            }
             return file;
         } catch (Exception e) {
             LogUtil.e(TAG, "an error occured while writing file...", e);

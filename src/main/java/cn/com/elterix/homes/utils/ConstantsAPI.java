@@ -63,7 +63,7 @@ public class ConstantsAPI {
     public static final int PORT = 8800;
 
     public final static String HOSTNAME1 = "www.device-cloud.example";
-    public final static String IP = "http://" + HOSTNAME1 + "/api/";
+    public final static String IP = "https://" + HOSTNAME1 + "/api/";
     public final static String IPHELP = "https://www.help-center.example/help/";
 
     public static String getHostName() {

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 关于APP
@@ -115,6 +116,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -213,6 +215,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
                     installApk(info.getRetDetail());
                 } else {
                     //下载失败
+                    isLoading = false;
                     Toast.makeText(AboutActivity.this, R.string.download_failed, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -357,6 +360,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         request.cancel();
+                        isLoading = false;
                     }
                 })
                 .setCancelable(false)
@@ -367,6 +371,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isLoading = PermissionUtils.verifyPermissions(grantResults);
         AboutActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 

@@ -212,9 +212,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             showToast(R.string.pwd_not_empty);
             return false;
         }
-        // Accepts six or more characters and sets no upper limit; for example "abcde" is rejected
-        // and "abcdef" passes.
-        if (pwd.length() < 6) {
+        // Accepts six to fourteen characters; for example "abcde" is rejected and "abcdef" passes.
+        if (pwd.length() < 6 || pwd.length() > 14) {
             showToast(R.string.pwd_length_6_14_bit);
             return false;
         }
@@ -418,7 +417,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     // Visible mode sets only the visible-password variation without
                     // TYPE_CLASS_TEXT, while hidden mode combines TYPE_CLASS_TEXT with the
                     // password variation.
-                    mConfirmPwdBtn.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mConfirmPwdBtn.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 else {
                     mConfirmPwdBtn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -430,7 +429,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                 // Applies the same toggle and cursor handling to the new-password field.
                 String selection2 = mPasswordEt.getText().toString();
                 if (isChecked) {
-                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 else {
                     mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

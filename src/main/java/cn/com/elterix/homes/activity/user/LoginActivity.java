@@ -262,7 +262,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
                 } else {
                     PreferencesUtil.setPreferences(this, "LoginRemember", "0");
                 }
-                PreferencesUtil.setPreferences(this, "pwd", pwds);
+                PreferencesUtil.setPreferences(this, "pwd", LoginRemember.isChecked() ? pwds : "");
                 PreferencesUtil.setPreferences(this, "username", model.getUser().getUsername());
                 PreferencesUtil.setPreferences(this, "userid", model.getUser().getId());
                 PreferencesUtil.setPreferences(this, "email", model.getUser().getEmail());
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
             case R.id.cbLaws:
                 if (isChecked) {
                     pwdEt.setInputType(
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     pwdEt.setInputType(
                             InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -102,7 +102,9 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             BaseMessage baseMessage = (BaseMessage) message;
 
             if (baseMessage.isStatus()) {
-                PreferencesUtil.setPreferences(this, "pwd", newPwd);
+                if ("1".equals(PreferencesUtil.getPreferences(this, "LoginRemember", "0"))) {
+                    PreferencesUtil.setPreferences(this, "pwd", newPwd);
+                }
                 showToast(R.string.modify_pwd_success);
                 finish();
             } else {
@@ -150,7 +152,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             case R.id.eye_current:
                 text = currentPassword.getText().toString();
                 if (isChecked) {
-                    currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                             | InputType.TYPE_CLASS_TEXT);
@@ -161,7 +163,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
                 text = changePasswordNewPassword.getText().toString();
 
                 if (isChecked) {
-                    changePasswordNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    changePasswordNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     changePasswordNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                             | InputType.TYPE_CLASS_TEXT);
@@ -171,7 +173,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             case R.id.eye_new_confirm:
                 text = changePasswordConfirmNewPassword.getText().toString();
                 if (isChecked) {
-                    changePasswordConfirmNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    changePasswordConfirmNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     changePasswordConfirmNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                             | InputType.TYPE_CLASS_TEXT);

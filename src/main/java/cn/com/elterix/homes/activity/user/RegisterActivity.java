@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseToolBarActivity implements OnItemClick
             case R.id.eye_confirm:
                 String confirm= registerConfirmPassword.getText().toString();
                 if(isChecked){//显示密码登录
-                    registerConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    registerConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     //密码可见
                 }else{
                     registerConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT |
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseToolBarActivity implements OnItemClick
             case R.id.eye_password:
                 String pwd = registerPassword.getText().toString();
                 if(isChecked){//显示密码登录
-                    registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     //密码可见
                 }else{
                     registerPassword.setInputType(InputType.TYPE_CLASS_TEXT |

@@ -42,8 +42,10 @@ public class HeatFragmentActivityTest extends HeatTest {
     private HeatFragmentActivity openWithPush() {
         signInWithThermostat("02");
         startPush();
+        // a reading newer than the list's: once it shows, the screen's own status request has come back
+        device.inside_temparature = 196;
         screen = open(HeatFragmentActivity.class);
-        waitFor(() -> text(R.id.seekArcProgress).length() > 0);
+        waitFor(() -> "19.6°".equals(text(R.id.inside_temp_tv)));
         return screen;
     }
 

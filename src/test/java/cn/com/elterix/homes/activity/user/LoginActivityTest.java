@@ -6,6 +6,7 @@ import cn.com.elterix.homes.AppTest;
 import cn.com.elterix.homes.MyApplication;
 import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.activity.HomeActivity;
+import cn.com.elterix.homes.utils.PreferencesUtil;
 
 import org.junit.Test;
 
@@ -32,6 +33,8 @@ public class LoginActivityTest extends AppTest {
         HomeActivity home = next(HomeActivity.class);
         assertEquals("ann@example.com", ((android.widget.TextView) home.findViewById(R.id.display_account_tv)).getText().toString());
         assertFalse(MyApplication.isDemo);
+        // not remembered, the password is not kept
+        assertEquals("", PreferencesUtil.getPreferences(login, "pwd", ""));
     }
 
     @Test

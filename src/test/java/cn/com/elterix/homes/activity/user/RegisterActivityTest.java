@@ -28,8 +28,8 @@ public class RegisterActivityTest extends AppTest {
         click(login.createAccountTv);
         next(RegisterActivity.class);
         fill("Dan", "dan@example.com", "secret1", "secret1");
-        waitFor(() -> dialog() != null);
-        assertTrue(dialogText(dialog()).contains(str(R.string.register_successful)));
+        // the first dialog is the progress one, until the reply comes
+        waitFor(() -> dialog() != null && dialogText(dialog()).contains(str(R.string.register_successful)));
         clickDialogButton(str(R.string.zj_ok));
         LoginActivity signIn = next(LoginActivity.class);
         assertEquals("dan@example.com", signIn.accountEt.getText().toString());
