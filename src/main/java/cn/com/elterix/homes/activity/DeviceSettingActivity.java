@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class DeviceSettingActivity extends BaseToolBarActivity implements OnItemClickListener, OnDismissListener,
@@ -102,7 +103,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
 
     boolean isSussece;
     String deviceName = "";
-    SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy HH:mm");
+    SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.ENGLISH);
 
     @Override
     protected int getLayoutResource() {

@@ -310,7 +310,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         stringStringMap.put("token", token);
         stringStringMap.put("user_id", user_id);
         stringStringMap.put("startIndex", page +"");
-        stringStringMap.put("totalSize", pageSize + "");
+        stringStringMap.put("totalSize", curentPageSize + "");
         stringStringMap.put("device_type", requestDeviceType);
         stringStringMap.put("online", "1");
         LogUtil.i("devlist", "----pageNum:" + pageNum);
@@ -555,8 +555,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                 if (swipeToLoadLayout.isRefreshing())
                     swipeToLoadLayout.setRefreshing(false);
 
-                //显示空列表
-                deviceAdpter.setList(null);
+                //显示空列表; a page loaded more keeps the ones before it
+                deviceAdpter.setList(requestCode == 302 ? null : list);
                 break;
 
             case 303:
@@ -891,7 +891,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                                 for (int i = 0; i < listDevice.size(); i++) {
                                     ThermostatBean thermostatBean = listDevice.get(i);
                                     String str00 = listDevice.get(i).getDevice_id().substring(thermostatBean.getDevice_id().length() - 1);
-                                    if (str00 != null) {
+                                    if (str00 != null && thermostatBean.getDevice_name().equals("")) {
                                         thermostatBean.setDevice_name(thermostatBean.getDevice_id());
                                     }
                                 }

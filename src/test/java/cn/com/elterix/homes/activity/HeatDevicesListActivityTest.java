@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -141,6 +142,21 @@ public class HeatDevicesListActivityTest extends AppTest {
         assertEquals(12, rows());
         assertEquals(str(R.string.list_device_offline), rowText(row(device(1).device_name), R.id.list_device_state_tv));
 
+        // a page that comes back with nothing, once, keeps the pages shown
+        CloudServer.Endpoint pages = cloud.endpoint("getDeviceList");
+        AtomicBoolean asked = new AtomicBoolean();
+        cloud.on("getDeviceList", params -> {
+            cloud.on("getDeviceList", pages);
+            asked.set(true);
+            return "";
+        });
+        list.listView.smoothScrollToPosition(12);
+        waitFor(asked::get);
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(12, rows());
+        list.listView.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         list.listView.smoothScrollToPosition(12);
         waitFor(() -> rows() == 15);
         ArrayList<String> ids = new ArrayList<>();

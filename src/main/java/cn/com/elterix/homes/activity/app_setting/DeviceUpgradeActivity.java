@@ -123,9 +123,9 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
                 Map<String, String> params = new HashMap<>();
                 params.put("project_name", "esi_centro");
                 params.put("type", "3");
-                params.put("user_id", "-1");
+                params.put("user_id", user_id);
                 params.put("token", token);
-                new NetworkHelp().requestNet(ConstantsAPI.CHECKUPDATE, params, this, AppInfoBean.class, 3, true);
+                new NetworkHelp().requestNet(ConstantsAPI.CHECKUPDATE, params, this, AppInfoBean.class, 0, true);
                 gatewayCout=-1;
                 showToast(R.string.send_upgrade_success);
             }

@@ -31,7 +31,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.OnDateChangedListener, OnDateSelectedListener, NetworkReturnDataListener {
 
@@ -117,8 +116,12 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
 
     @Override
     protected void initData() {
-        // start of the current day, shifted by the local time zone offset
-        zero = date.getTime() / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+        // start of the current local day
+        Calendar today = Calendar.getInstance();
+        today.setTime(date);
+        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        zero = today.getTimeInMillis();
         type = getIntent().getIntExtra("type", TYPE_DEPARTDATE);
         long time = getIntent().getLongExtra("time", zero);
         getIntent().getIntExtra("temp", 14);

@@ -1,5 +1,6 @@
 package cn.com.elterix.homes.activity.app_setting;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -14,12 +15,19 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class EditTimeActivityTest extends DeviceOwnerTest {
 
     @Test
+    @Config(qualifiers = "de")
     public void setsTheDeviceTime() {
         Thermostat device = addDevice("Hall", "02");
         DeviceSettingActivity settings = start(DeviceSettingActivity.class, extras(device));
@@ -37,5 +45,18 @@ public class EditTimeActivityTest extends DeviceOwnerTest {
         assertTrue(edit.isFinishing());
         // the device's clock runs on from 07:45 and the seconds it was set with
         assertTrue(device.now().device_Time_en.startsWith("20 May 2031 07:4"));
+    }
+
+    @Test
+    public void daysBeforeTheLocalTodayAreTheOnesDisabled() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone whose date is not UTC's at this hour
+        TimeZone.setDefault(TimeZone.getTimeZone(Instant.now().atZone(ZoneOffset.UTC).getHour() < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        try {
+            start(EditTimeActivity.class, new Intent().putExtra("time", System.currentTimeMillis() + 86400000L));
+            assertEquals(CalendarDay.today().getDate().getTime(), EditTimeActivity.zero);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
