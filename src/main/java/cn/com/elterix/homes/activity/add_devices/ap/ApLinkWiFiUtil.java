@@ -100,7 +100,7 @@ public class ApLinkWiFiUtil {
     String cmpssid =  "\""+ssid+"\"";
     List<WifiConfiguration> mWifiConfiguration = mWifiManager.getConfiguredNetworks();
     /**判断手机是否保存上次对设备连接的网络*/
-    for (int i = 0; i < mWifiConfiguration.size(); i++) {
+    for (int i = 0; mWifiConfiguration != null && i < mWifiConfiguration.size(); i++) {
       WifiConfiguration wifiConfiguration = mWifiConfiguration.get(i);
 
       LogUtil.e("liangming", "当前网络安全性：" + ApLinkWiFiUtil.getSecurity(wifiConfiguration));
@@ -115,10 +115,10 @@ public class ApLinkWiFiUtil {
     WifiConfiguration wifiConfig = createWifiInfo(ssid, password,security);
     int res = mWifiManager.addNetwork(wifiConfig);
     // addNetwork returns -1 when the system rejects the configuration; on this path the error is
-    // logged and true is returned without enabling any network.
+    // logged and false is returned without enabling any network.
     if (res == -1){
       LogUtil.e(TAG,"操作失败,需要您到手机wifi列表中取消对设备连接的保存");
-      return true;
+      return false;
     }
     return addNetWork(wifiConfig, res);
 
@@ -135,7 +135,7 @@ public class ApLinkWiFiUtil {
     String cmpssid = "\"" + ssid + "\"";
     List<WifiConfiguration> mWifiConfiguration = mWifiManager.getConfiguredNetworks();
     //判断手机是否保存上次对设备连接的网络
-    for (int i = 0; i < mWifiConfiguration.size(); i++) {
+    for (int i = 0; mWifiConfiguration != null && i < mWifiConfiguration.size(); i++) {
       WifiConfiguration wifiConfiguration = mWifiConfiguration.get(i);
 
       Log.e("liangming", "当前网络安全性：" + ApLinkWiFiUtil.getSecurity(wifiConfiguration));
