@@ -184,7 +184,7 @@ public class HeatEndpoints {
             }
             int from = Integer.parseInt(params.get("fromday")) - 1;
             List<Map<String, Object>> replies = new ArrayList<>();
-            for (String to : params.get("todays").split("\\|")) {
+            for (String to : params.get("todays").split("\\|", -1)) {
                 if (!inRange(to, 1, 7)) {
                     return CloudServer.answer(false, 1);
                 }

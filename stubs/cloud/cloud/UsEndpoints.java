@@ -39,7 +39,7 @@ public class UsEndpoints {
         public int usFg1;
         public String usFg8 = "01";
         /** Schedule days by their hex day code (day 1-7 plus 0 heat, 10 cool, 20 auto). */
-        transient Map<String, List<UsPeriod>> schedules = new ConcurrentHashMap<>();
+        public transient Map<String, List<UsPeriod>> schedules = new ConcurrentHashMap<>();
 
         UsDevice() {
             device_type = "39";
@@ -140,7 +140,7 @@ public class UsEndpoints {
                 d.schedules.put(params.get("week"), new ArrayList<>(Arrays.asList(
                         CloudServer.gson.fromJson(params.get("schedules"), UsPeriod[].class))))));
         cloud.on("copyProgrammeUS", params -> command(cloud, params, params.get("fromday"), d -> {
-            for (String to : params.get("todays").split("\\|")) {
+            for (String to : params.get("todays").split("\\|", -1)) {
                 List<UsPeriod> copy = new ArrayList<>();
                 for (UsPeriod p : d.day(params.get("fromday"))) {
                     copy.add(new UsPeriod(p.startTime, p.endTime, p.temp, p.autoTemp));

@@ -194,8 +194,7 @@ public class MyBoostDialogFragment extends DialogFragment {
         edit_temp = (WheelView) vRoot.findViewById(R.id.edit_temp);
         edit_temp.setAdapter(new ArrayWheelAdapter(tempList, 4));
         edit_temp.setCurrentItem(30);
-        // The last entry can never be chosen as a preset, because of the size - 1 bound.
-        if (tempIndex > -1 && tempIndex < tempList.size() - 1) {
+        if (tempIndex > -1 && tempIndex < tempList.size()) {
             edit_temp.setCurrentItem(tempIndex);
         }
     }

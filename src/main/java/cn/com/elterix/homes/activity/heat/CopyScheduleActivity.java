@@ -249,8 +249,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
         StringBuilder builder = new StringBuilder();
         boolean hasChecked = false;
         // Builds the target-day list, skipping the source day. Each day is followed by a bar, for
-        // example days 2 and 5 give "2|5|". The trailing bar is kept, since the substring below
-        // takes the full length.
+        // example days 2 and 5 give "2|5|"; the substring below drops the trailing bar.
         for (int i = 0; i < 7; i++) {
             if (i != week - 1) {
                 if (cbs[i].isChecked()) {
@@ -266,7 +265,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
             return;
         }
 
-        params.put("todays", builder.substring(0, builder.length()));
+        params.put("todays", builder.substring(0, builder.length() - 1));
         params.put("fromday", "" + week);
         params.put("device_id", device_id);
         params.put("user_id", user_id);

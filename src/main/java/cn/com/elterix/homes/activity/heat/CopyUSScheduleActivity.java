@@ -228,7 +228,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
         StringBuilder todays = new StringBuilder();
         boolean b = false;
         // Each checked target day is written as two lowercase hex digits plus "|". For example,
-        // weeeUs 10 with boxes 2 and 4 checked gives "0c|0e|", and the trailing bar is kept.
+        // weeeUs 10 with boxes 2 and 4 checked gives "0c|0e", once the trailing bar is dropped.
         for (int i = 0; i < 7; i++) {
             if (i == week - 1) {
                 continue;
@@ -244,7 +244,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
             return;
         }
 
-        params.put("todays", todays.substring(0, todays.length()).toString());
+        params.put("todays", todays.substring(0, todays.length() - 1).toString());
         // The source day is coded the same way. For example, week 3 with weeeUs 10 gives "0d".
         params.put("fromday", "" + String.format("%02x", (week + weeeUs)).toLowerCase());
         params.put("device_id", device_id);

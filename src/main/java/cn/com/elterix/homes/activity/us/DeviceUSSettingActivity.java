@@ -183,9 +183,9 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Messages that arrive while the screen is not running are dropped. Queued refreshes
-            // and timeouts are not re-posted later, so a pending change keeps its map entry.
-            if (!isRuning) {
+            // A refresh that comes while the screen is not running is dropped; a timeout still
+            // ends its change, unless the screen is gone.
+            if (!isRuning && (msg.what == what_refress_date || !isNotDestroy)) {
                 return;
             }
             if (msg.what == what_refress_date) {

@@ -108,6 +108,9 @@ public class ScheduleMiddleFragment extends BaseFragment {
         // absent, so the list passed to newInstance, possibly null, is used instead.
         if(!restoreStateFromArguments())
             scheduleBeens = (ArrayList<ScheduleBean>) getArguments().getSerializable("ScheduleBeans");
+        // the view was built before: it shows this list, when there is one
+        if (scheduleBeens != null)
+            freshenAdapter(scheduleBeens, currentMode);
     }
 
     @Override

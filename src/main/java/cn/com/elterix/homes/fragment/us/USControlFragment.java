@@ -343,9 +343,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                     modifyTemperature(msg.arg1, msg.arg2, 401, msg.obj.toString(), rangeType);
                     break;
                 case what_requestCode:
-                    // A timeout firing while the fragment is not resumed is dropped, and its map
-                    // entry stays.
-                    if (!isResumed()) {
+                    // A timeout firing once the fragment has left its screen is dropped.
+                    if (!isAdded()) {
                         break;
                     }
                     String messageId = msg.obj.toString();
@@ -491,15 +490,13 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
             return;
         }
         
-        // The lookup uses the message text, not msgID, so nothing is handled unless the message
-        // equals a pending id.
-        if (!modifyDeviceMsgIdMap.containsKey(message)) {
+        if (!modifyDeviceMsgIdMap.containsKey(msgID)) {
             return;
         }
 
         heatFragmentActivity.dismissAVLoading();
 
-        modifyDeviceMsgIdMap.remove(message);
+        modifyDeviceMsgIdMap.remove(msgID);
         if (toastMessage) {
             heatFragmentActivity.dismissAVLoading();
         }
@@ -725,7 +722,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
             device_is_off.setVisibility(View.GONE);
             center_us.setVisibility(View.VISIBLE);
             checkableImageView.setVisibility(View.VISIBLE);
-            us_bottom_ll.setVisibility(View.INVISIBLE);
+            us_bottom_ll.setVisibility(View.VISIBLE);
             us_run_mode.setAlpha(1);
             us_run_mode.setClickable(true);
         }

@@ -15,10 +15,13 @@ import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.activity.heat.CopyUSScheduleActivity;
 import cn.com.elterix.homes.bean.ThermostatBean;
 import cn.com.elterix.homes.push.PushService;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.PreferencesUtil;
 
 import cloud.CloudServer;
 import cloud.UsEndpoints;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,8 @@ import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +246,8 @@ public class USHeatFragmentActivityTest extends AppTest {
         click(copy.findViewById(R.id.week_ll_5));
         click(copy.findViewById(R.id.schedule_confirm_btn));
         waitForToast(str(R.string.copy_schedule_success));
+        // each day code the list names is a day
+        assertFalse(device.schedules.containsKey(""));
 
         host.pause().resume();
         click(screen.findViewById(R.id.tab_rb_5));
@@ -281,5 +288,17 @@ public class USHeatFragmentActivityTest extends AppTest {
         answered("Change success");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> "5°".equals(text(settings, R.id.temp_offset_tv)));
+
+        // no answer while the screen is away: back again, the change has failed and waits no more
+        device.online = false;
+        click(settings.findViewById(R.id.temp_offset));
+        dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.air_value)).setText("4");
+        click(dialog.findViewById(R.id.air_right));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ConstantsAPI.HTTP_TCP_TIMEOUT));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        assertEquals("Change failed", toast());
+        assertNull(dialog());
     }
 }

@@ -356,7 +356,7 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                 }
                 HeatFragment_S725_Activity activity = (HeatFragment_S725_Activity) getActivity();
                 if (activity != null && activity.thermostatBean != null) {
-                    bundle.putBoolean(ISCENTIGRADE, thermostatBean.isCentigrade());
+                    bundle.putBoolean(ISCENTIGRADE, activity.thermostatBean.isCentigrade());
                 }
                 bundle.putString(DEVICE_TYPE, "07");
                 // The whole day list is passed, not only the four visible rows, along with the
