@@ -14,6 +14,8 @@ import cn.com.elterix.homes.widget.CheckableImageView;
 
 import cloud.HeatEndpoints;
 
+import com.bigkoo.pickerview.lib.WheelView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -125,7 +127,14 @@ public class HeatFragmentActivityTest extends HeatTest {
         assertEquals("120", device.boost_duration);
         waitFor(() -> "2:00".equals(text(R.id.control_boost_tv)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.control_boost_anim).getVisibility());
+        // 2 h 50 min left: the dialog offers 3 hours
+        device.boost_duration = "180";
+        device.boost_start = String.valueOf(Long.parseLong(device.boost_start) - 10 * 60000);
+        cloud.push(user.id, HeatEndpoints.status(device, null));
+        waitFor(() -> "2:50".equals(text(R.id.control_boost_tv)));
         click(screen.findViewById(R.id.control_boost_rl));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(2, ((WheelView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_time_hour)).getCurrentItem());
         dialogButton(DialogInterface.BUTTON_NEUTRAL);
         waitFor(() -> "0".equals(device.work_mode) && text(R.id.control_boost_tv).isEmpty());
     }
