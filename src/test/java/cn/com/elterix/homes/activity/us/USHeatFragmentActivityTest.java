@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -252,6 +255,17 @@ public class USHeatFragmentActivityTest extends AppTest {
         host.pause().resume();
         click(screen.findViewById(R.id.tab_rb_5));
         waitFor(() -> periods.getCount() == 4 && "72°".equals(text(periods.getAdapter().getView(0, null, periods), R.id.us_period_temp)));
+
+        // the device reports itself off while its day is edited: the editor closes
+        periods.performItemClick(null, 0, 0);
+        EditScheduleUSActivity again = next(EditScheduleUSActivity.class);
+        device.reservedText = "1";
+        Map<String, Object> status = new HashMap<>();
+        status.put("message_type", "1");
+        status.put("ListDevice", Collections.singletonList(device));
+        cloud.push(user.id, status);
+        waitFor(again::isFinishing);
+        assertEquals(str(R.string.invalid_schedule), toast());
     }
 
     private static String text(View view, int id) {
