@@ -414,9 +414,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                 // can put the cursor at the end of the current text.
                 String selection = mConfirmPwdBtn.getText().toString();
                 if (isChecked) {
-                    // Visible mode sets only the visible-password variation without
-                    // TYPE_CLASS_TEXT, while hidden mode combines TYPE_CLASS_TEXT with the
-                    // password variation.
+                    // Visible mode combines TYPE_CLASS_TEXT with the visible-password variation,
+                    // hidden mode with the password variation.
                     mConfirmPwdBtn.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 else {
