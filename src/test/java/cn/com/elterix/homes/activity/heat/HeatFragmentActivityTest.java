@@ -157,11 +157,12 @@ public class HeatFragmentActivityTest extends HeatTest {
     @Test
     public void locksAndUnlocksTheScreen() {
         openWithPush();
-        click(screen.findViewById(R.id.lock_screen_switch));
+        CompoundButton lock = screen.findViewById(R.id.lock_screen_switch);
+        click(lock);
         waitFor(() -> device.lockScreen);
-        click(screen.findViewById(R.id.lock_screen_switch));
-        waitFor(() -> !device.lockScreen);
-        assertFalse(((CompoundButton) screen.findViewById(R.id.lock_screen_switch)).isChecked());
+        click(lock);
+        // the replies come in order: the last one shows the device unlocked
+        waitFor(() -> !device.lockScreen && !lock.isChecked());
     }
 
     @Test
