@@ -116,12 +116,8 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
 
     @Override
     protected void initData() {
-        // start of the current local day
-        Calendar today = Calendar.getInstance();
-        today.setTime(date);
-        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        zero = today.getTimeInMillis();
+        // start of the current local day, as the calendar's days start
+        zero = CalendarDay.from(date).getDate().getTime();
         type = getIntent().getIntExtra("type", TYPE_DEPARTDATE);
         long time = getIntent().getLongExtra("time", zero);
         getIntent().getIntExtra("temp", 14);
