@@ -7,6 +7,7 @@ package cloud;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,7 +19,7 @@ public class ListEndpoints {
     public static String releaseDescription = "Faster device list";
     public static byte[] releaseFile = new byte[64 * 1024];
 
-    /** The user's devices of the requested types, in id order. */
+    /** The user's devices of the requested types, in the app's order: online ones first, then by id. */
     static List<Thermostat> listed(CloudServer cloud, CloudServer.User user, Map<String, String> params) {
         List<String> types = Arrays.asList(String.valueOf(params.get("device_type")).split(","));
         List<Thermostat> list = new ArrayList<>();
@@ -27,6 +28,7 @@ public class ListEndpoints {
                 list.add(device.now());
             }
         }
+        list.sort(Comparator.comparing((Thermostat device) -> !device.online));
         return list;
     }
 

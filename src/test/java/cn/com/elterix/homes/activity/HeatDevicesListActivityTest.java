@@ -2,6 +2,7 @@ package cn.com.elterix.homes.activity;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
@@ -48,6 +50,7 @@ public class HeatDevicesListActivityTest extends AppTest {
 
     private static int users;
     private CloudServer.User user;
+    private ActivityController<HeatDevicesListActivity> screen;
     private HeatDevicesListActivity list;
     private ServiceController<PushService> push;
 
@@ -68,7 +71,8 @@ public class HeatDevicesListActivityTest extends AppTest {
     private HeatDevicesListActivity openList(int rows) {
         PreferencesUtil.setPreferences(RuntimeEnvironment.getApplication(), "token", user.token);
         PreferencesUtil.setPreferences(RuntimeEnvironment.getApplication(), "userid", user.id);
-        list = start(HeatDevicesListActivity.class, new Intent());
+        screen = Robolectric.buildActivity(HeatDevicesListActivity.class, new Intent()).setup();
+        list = screen.get();
         waitFor(() -> rows() == rows);
         return list;
     }
@@ -140,7 +144,6 @@ public class HeatDevicesListActivityTest extends AppTest {
         device(1).online = false;
         pull();
         assertEquals(12, rows());
-        assertEquals(str(R.string.list_device_offline), rowText(row(device(1).device_name), R.id.list_device_state_tv));
 
         // a page that comes back with nothing, once, keeps the pages shown
         CloudServer.Endpoint pages = cloud.endpoint("getDeviceList");
@@ -159,6 +162,7 @@ public class HeatDevicesListActivityTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         list.listView.smoothScrollToPosition(12);
         waitFor(() -> rows() == 15);
+        assertEquals(str(R.string.list_device_offline), rowText(row(device(1).device_name), R.id.list_device_state_tv));
         ArrayList<String> ids = new ArrayList<>();
         for (int i = 0; i < rows(); i++) {
             ThermostatBean bean = adapter().getItem(i);
@@ -166,6 +170,25 @@ public class HeatDevicesListActivityTest extends AppTest {
             assertTrue(bean.getDevice_id().startsWith("A1B2C3D4"));
             ids.add(bean.getDevice_id());
         }
+    }
+
+    @Test
+    public void comingBackToTheListAfterADeviceWentOfflineKeepsEveryRow() throws Exception {
+        String[] types = new String[14];
+        Arrays.fill(types, "02");
+        userWith(types);
+        openList(12);
+        device(5).online = false;
+        pull();
+        list.listView.smoothScrollToPosition(12);
+        waitFor(() -> rows() == 14);
+        // the rows from the 4th on show, where the offline device's own place would be
+        ((LinearLayoutManager) list.listView.getLayoutManager()).scrollToPositionWithOffset(3, 0);
+        shadowOf(getMainLooper()).idle();
+        device(4).device_name = "Kitchen nook";
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "Kitchen nook".equals(adapter().getItem(3).getDevice_name()));
+        assertEquals(14, rows());
     }
 
     @Test
