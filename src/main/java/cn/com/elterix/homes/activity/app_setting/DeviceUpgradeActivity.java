@@ -84,6 +84,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
 
     @Override
     public void onSuccessful(Object object, int requestCode, boolean isCancel, String ulr) {
+        if (!isNotDestroy) return;
         if (isCancel) {
             dismissAVLoading();
         }
@@ -135,6 +136,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
 
     @Override
     public void onNotData(int requestCode, boolean isCancel, String ulr) {
+        if (!isNotDestroy) return;
 
 
         if (isCancel) {
@@ -152,6 +154,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
 
     @Override
     public void onError(int errType, String errMsg, int requestCode, boolean isCancel, String ulr) {
+        if (!isNotDestroy) return;
         if (isCancel) {
             dismissAVLoading();
         }

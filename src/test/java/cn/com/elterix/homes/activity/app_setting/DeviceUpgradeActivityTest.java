@@ -3,6 +3,7 @@ package cn.com.elterix.homes.activity.app_setting;
 import android.app.Activity;
 import android.widget.TextView;
 
+import cloud.CloudServer;
 import cloud.Thermostat;
 import cloud.SettingsEndpoints;
 import cn.com.elterix.homes.DeviceOwnerTest;
@@ -10,10 +11,17 @@ import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.activity.DeviceSettingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DeviceUpgradeActivityTest extends DeviceOwnerTest {
 
@@ -39,5 +47,28 @@ public class DeviceUpgradeActivityTest extends DeviceOwnerTest {
         clickInDialog(str(R.string.zj_confirm));
         waitForToast(str(R.string.send_upgrade_success));
         assertEquals(13, (int) SettingsEndpoints.gatewayVersions.get(device.device_id.substring(0, 10)));
+    }
+
+    @Test
+    public void theFollowUpCheckAnsweringAfterTheScreenClosedChangesNothing() throws Exception {
+        addDevice("Hall", "02");
+        ActivityController<DeviceUpgradeActivity> upgrade = Robolectric.buildActivity(DeviceUpgradeActivity.class).setup();
+        waitForToast(str(R.string.click_new_version));
+        CloudServer.Endpoint check = cloud.endpoint("checkUpdate");
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        cloud.on("checkUpdate", params -> {
+            closed.await();
+            answered.set(true);
+            return check.answer(params);
+        });
+        click(upgrade.get().findViewById(R.id.about_update_rl));
+        clickInDialog(str(R.string.zj_confirm));
+        waitForToast(str(R.string.send_upgrade_success));
+        upgrade.pause().stop().destroy();
+        closed.countDown();
+        waitFor(answered::get);
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
     }
 }
