@@ -752,11 +752,11 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
         // 靠近列表底部的条目把菜单向上偏移
         int rawY = -20;
-        int i = (int) Math.ceil(height * 1.0 / itemHeight);
+        int visibleRows = (int) Math.ceil(height * 1.0 / itemHeight);
         int realPosition = position - firstItemPosition + 1;
-        if (realPosition == i) {
+        if (realPosition == visibleRows) {
             rawY = -itemHeight * 2;
-        } else if (realPosition == i - 1) {
+        } else if (realPosition == visibleRows - 1) {
             rawY = -itemHeight * 1;
         }
 
@@ -809,9 +809,9 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
     }
 
     /**
-     * showPop2
+     * showSettingPopWindow
      */
-    public void showPop2(int position, View view) {
+    public void showSettingPopWindow(int position, View view) {
         if (position < 0 || position >= deviceAdpter.getItemCount() - 1) {
             return;
         }
@@ -820,8 +820,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
         final PopupWindow mPopWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0b00000000));
-        View view1 = outerView.findViewById(R.id.delete);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View deleteView = outerView.findViewById(R.id.delete);
+        deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDeleteDeviceAlert();
@@ -829,8 +829,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
             }
         });
 
-        View view2 = outerView.findViewById(R.id.setting);
-        view2.setOnClickListener(new View.OnClickListener() {
+        View settingView = outerView.findViewById(R.id.setting);
+        settingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(HeatDevicesListActivity.this,
@@ -842,8 +842,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                 mPopWindow.dismiss();
             }
         });
-        View view3 = outerView.findViewById(R.id.exit);
-        view3.setOnClickListener(new View.OnClickListener() {
+        View exitView = outerView.findViewById(R.id.exit);
+        exitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
@@ -890,8 +890,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                             if (listOrigialDevice.size() == 0) {
                                 for (int i = 0; i < listDevice.size(); i++) {
                                     ThermostatBean thermostatBean = listDevice.get(i);
-                                    String str00 = listDevice.get(i).getDevice_id().substring(thermostatBean.getDevice_id().length() - 1);
-                                    if (str00 != null && thermostatBean.getDevice_name().equals("")) {
+                                    String lastChar = listDevice.get(i).getDevice_id().substring(thermostatBean.getDevice_id().length() - 1);
+                                    if (lastChar != null && thermostatBean.getDevice_name().equals("")) {
                                         thermostatBean.setDevice_name(thermostatBean.getDevice_id());
                                     }
                                 }
@@ -936,8 +936,8 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                                 }
                                 if (isNew) {
                                     if (thermostat_new.getDevice_name().equals("")) {
-                                        String str00 = thermostat_new.getDevice_id().substring(thermostat_new.getDevice_id().length() - 1);
-                                        if (str00 != null) {
+                                        String lastChar = thermostat_new.getDevice_id().substring(thermostat_new.getDevice_id().length() - 1);
+                                        if (lastChar != null) {
                                             thermostat_new.setDevice_name(thermostat_new.getDevice_id());
                                         }
                                     }
