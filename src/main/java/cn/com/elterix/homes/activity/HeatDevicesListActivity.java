@@ -252,7 +252,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
         MyApplication.serverURL = 1;
         Intent intentStartPushService = new Intent(this, PushService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.startForegroundService(intentStartPushService);
         } else {
             startService(intentStartPushService);
@@ -819,7 +819,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         final View outerView = getLayoutInflater().inflate(R.layout.item_device_setting, null);
 
         final PopupWindow mPopWindow = new PopupWindow(outerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0b00000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View deleteView = outerView.findViewById(R.id.delete);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override

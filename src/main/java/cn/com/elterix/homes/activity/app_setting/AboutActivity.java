@@ -288,7 +288,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 24) {//判读版本是否在7.0以上
+        if (sdkVersion >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             uri = FileProvider.getUriForFile(context, "cn.com.elterix.homes.fileprovider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
