@@ -200,7 +200,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         map.put("token", token);
         map.put("user_id", user_id);
         map.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, map, this, DeviceBeans.class, 1102, false);
+        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, map, this, DeviceBeans.class, ConstantsAPI.RequestCode.GETDEVICESETTINGINFO, false);
     }
 
     public void setDeviceDate() {
@@ -358,7 +358,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
         map.put("device_id", thermostatBean.getDevice_id());
         // Remembered so the 1101 success handler can show and store the same name that was sent.
         deviceName = newDeviceName;
-        networkHelp.requestNet(ConstantsAPI.MODIFYDEVICENAME, map, this, BaseMessage.class, 1101, true);
+        networkHelp.requestNet(ConstantsAPI.MODIFYDEVICENAME, map, this, BaseMessage.class, ConstantsAPI.RequestCode.MODIFYDEVICENAME, true);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                     handler.sendEmptyMessageDelayed(what_refress_date, 18000);
                 }
                 break;
-            case 1101:
+            case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
                 BaseMessage data1 = (BaseMessage) data;
                 if (data1.isStatus()) {
                     showToast(R.string.modify_devicename_success);
@@ -535,7 +535,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                     showToast(R.string.modify_devicename_fail);
                 }
                 break;
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 DeviceBeans deviceBeans = (DeviceBeans) data;
                 // Only a reply with exactly one device replaces the bean; an empty or multi-device
                 // list leaves the current data on screen.
@@ -575,10 +575,10 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
             case 1:
                 showToast(R.string.send_upgrad_fail);
                 break;
-            case 1101:
+            case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
                 showToast(R.string.modify_devicename_fail);
                 break;
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 showToast(R.string.forpwd_fail);
                 // A failed refresh during an upgrade still schedules the next poll, so progress
                 // tracking continues after a transient error.
@@ -616,10 +616,10 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
             case 1:
                 showToast(R.string.send_upgrad_fail);
                 break;
-            case 1101:
+            case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
                 showToast(R.string.modify_devicename_fail);
                 break;
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 showToast(R.string.forpwd_fail);
                 if (isUpdate) {
                     handler.removeMessages(what_refress_date);

@@ -115,7 +115,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                 case WHAT_GET_ALL_DEVICES_DATA_SPECIFY:
                     if (listViewScrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         refreshListViewPosion();
-                        requestScreenData(305, firstItemPosition, lastItemPosition-firstItemPosition, false);
+                        requestScreenData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_SPECIFY, firstItemPosition, lastItemPosition-firstItemPosition, false);
                     }
                     break;
                 default:
@@ -267,7 +267,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
             });
         } else {
             refreshListViewPosion();
-            requestScreenData(305, firstItemPosition, lastItemPosition-firstItemPosition, false);
+            requestScreenData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_SPECIFY, firstItemPosition, lastItemPosition-firstItemPosition, false);
         }
         zjToolbar.setNavigationIcon(R.drawable.selector_back);
         zjToolbar.getNavigationIcon().setVisible(true, true);
@@ -352,7 +352,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         map.put("device_id", thermostatBean.getDevice_id());
 
         String url = ConstantsAPI.UNBINDINGDEVICE;
-        networkHelp.requestNet(url, map, this, BaseMessage.class, 502, true);
+        networkHelp.requestNet(url, map, this, BaseMessage.class, ConstantsAPI.RequestCode.UNBINDINGDEVICE, true);
     }
 
 
@@ -371,9 +371,9 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         if (isShow)
             dismissAVLoading();
         switch (requestCode) {
-            case 301:
-            case 302:
-            case 304:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS:
                 if (swipeToLoadLayout.isRefreshing())
                     swipeToLoadLayout.setRefreshing(false);
                 DeviceBeans deviceBeans = (DeviceBeans) obj;
@@ -388,13 +388,13 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                         }
                         for (int i = 0; i < allDevices.size(); i++) {
                             boolean retain = false;
-                            if (requestCode == 301) {
+                            if (requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE) {
                                 for (int j = listSize; j < list.size(); j++) {
                                     if (list.get(j).getDevice_id().equals(allDevices.get(i).getDevice_id())) {
                                         retain = true;
                                     }
                                 }
-                            } else if (requestCode == 304) {
+                            } else if (requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS) {
                                 for (int j = listSize; j < previous.size(); j++) {
                                     if (previous.get(j).getDevice_id().equals(allDevices.get(i).getDevice_id())) {
                                         retain = true;
@@ -408,11 +408,11 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                         }
                     }
                     Collections.sort(devices, new ThermostatBean.ComparatorThermostatBean());
-                    if (requestCode == 302) {
+                    if (requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH) {
                         previous.clear();
                         list.clear();
                         list.addAll(devices);
-                    }else if(requestCode == 301) {
+                    }else if(requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE) {
                         LogUtil.i("devlist","pageNum++:"+pageNum);
                         pageNum++;
                         if(pageNum>1){
@@ -420,7 +420,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                             previous.addAll(list);
                         }
                         list.addAll(devices);
-                    }else if(requestCode == 304){
+                    }else if(requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS){
                         list.clear();
                         list.addAll(previous);
                         list.addAll(devices);
@@ -438,7 +438,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
                 break;
 
-            case 303:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_RECYCLER:
                 DeviceBeans deviceBeans3 = (DeviceBeans) obj;
                 if (deviceBeans3.isStatus()) {
                     List<ThermostatBean> devices = new ArrayList<>();
@@ -458,7 +458,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
                 break;
 
-            case 305:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_SPECIFY:
                 DeviceBeans deviceBeans2 = (DeviceBeans) obj;
                 if (deviceBeans2.isStatus()) {
                     List<ThermostatBean> allDevices = deviceBeans2.getDevices();
@@ -513,7 +513,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                 break;
 
 
-            case 502:
+            case ConstantsAPI.RequestCode.UNBINDINGDEVICE:
                 BaseMessage baseMessage502 = (BaseMessage) obj;
                 if (baseMessage502.isStatus()) {
                     showToast(String.format(getString(R.string.unbind_successful), "[" + thermostatBean.getDevice_id().substring(0, 10) + "] "));
@@ -549,17 +549,17 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
             dismissAVLoading();
 
         switch (requestCode) {
-            case 301:
-            case 302:
-            case 304:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS:
                 if (swipeToLoadLayout.isRefreshing())
                     swipeToLoadLayout.setRefreshing(false);
 
                 //显示空列表; a page loaded more keeps the ones before it
-                deviceAdpter.setList(requestCode == 302 ? null : list);
+                deviceAdpter.setList(requestCode == ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH ? null : list);
                 break;
 
-            case 303:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_RECYCLER:
                 if (list == null || list.isEmpty()) {
                     return;
                 }
@@ -567,7 +567,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                 deviceAdpter.setList(list);
                 break;
 
-            case 502:
+            case ConstantsAPI.RequestCode.UNBINDINGDEVICE:
                 showToast(String.format(getString(R.string.unbind_fail), "[" + thermostatBean.getDevice_name() + "] "));
                 break;
             default:
@@ -585,23 +585,23 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         if (isShow)
             dismissAVLoading();
         switch (requestCode) {
-            case 301:
-            case 302:
-            case 304:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS:
                 if (swipeToLoadLayout.isRefreshing())
                     swipeToLoadLayout.setRefreshing(false);
                 showToast(retDetail(code));
                 break;
 
 
-            case 303:
+            case ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_RECYCLER:
                 if (list == null || list.isEmpty())
                     return;
                 list.clear();
                 deviceAdpter.setList(list);
                 break;
 
-            case 502:
+            case ConstantsAPI.RequestCode.UNBINDINGDEVICE:
                 showToast(String.format(getString(R.string.unbind_fail), "[" + thermostatBean.getDevice_name() + "] "));
                 break;
             default:
@@ -660,7 +660,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
         pageNum = 1;
         totalPage = 0;
         tatalSize = 0;
-        requestAllDeviceData(302, pageNum);
+        requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH, pageNum);
     }
 
     //上拉加载更多
@@ -671,18 +671,18 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 		int pageNum_current = pageNum;
 		LogUtil.i("devlist","pageNum:"+pageNum);
         if (totalPage == 0) {
-            requestAllDeviceData(302, pageNum_current);
+            requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH, pageNum_current);
         } else {
         	if (pageNum < totalPage) {
         		//进行分页加载
                 pageNum_current++;
-                requestAllDeviceData(301, pageNum_current);
+                requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE, pageNum_current);
             } else if(pageNum == totalPage) {
                 if (pageSize * pageNum == tatalSize) {   //看可整除
                     pageNum_current++;
-                    requestAllDeviceData(301, pageNum_current);
+                    requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE, pageNum_current);
                 }else{//加载最后一页
-                    requestAllDeviceData(304, pageNum_current);
+                    requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS, pageNum_current);
                 }
             }
         }
@@ -1080,7 +1080,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
                             break;
                         case "E":
                             refreshListViewPosion();
-                            requestScreenData(305, firstItemPosition, lastItemPosition - firstItemPosition +1, false);
+                            requestScreenData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_SPECIFY, firstItemPosition, lastItemPosition - firstItemPosition +1, false);
                             break;
                         default:
 

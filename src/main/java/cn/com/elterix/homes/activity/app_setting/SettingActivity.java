@@ -182,7 +182,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
         params.put("new_username", username);
         this.t_username = username;
         new NetworkHelp().requestNet(ConstantsAPI.MODIFYUSERNAME, params, this,
-                BaseMessage.class, 701, true);
+                BaseMessage.class, ConstantsAPI.RequestCode.MODIFYUSERNAME, true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     public void onSuccessful(Object object, int requestCode, boolean isCache, String responseBody) {
         dismissKProgressHUD();
         switch (requestCode) {
-            case 701:
+            case ConstantsAPI.RequestCode.MODIFYUSERNAME:
                 BaseMessage baseMessage = (BaseMessage) object;
                 if (baseMessage.isStatus()) {
                     showToast(R.string.modify_nickname_success);
@@ -297,7 +297,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     public void onNotData(int requestCode, boolean isCache, String responseBody) {
         dismissKProgressHUD();
         switch (requestCode) {
-            case 701:
+            case ConstantsAPI.RequestCode.MODIFYUSERNAME:
                 showToast(R.string.modify_nickname_fail);
                 break;
             case 1301:
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     public void onError(int error, String msg, int requestCode, boolean isCache, String responseBody) {
         dismissKProgressHUD();
         switch (requestCode) {
-            case 701:
+            case ConstantsAPI.RequestCode.MODIFYUSERNAME:
                 showToast(R.string.modify_nickname_fail);
                 break;
             case 1301:
