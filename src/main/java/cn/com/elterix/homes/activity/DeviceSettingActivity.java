@@ -329,7 +329,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                 bundle.putLong("time", useTime.getTime());
                 bundle.putString("device_id", thermostatBean.getDevice_id());
                 bundle.putInt("temp", 50);
-                bundle.putInt("type", 3);
+                bundle.putInt("type", EditTimeActivity.TYPE_DEVICE_TIME);
                 openActivity(EditTimeActivity.class, bundle);
             } catch (ParseException e) {
                 e.printStackTrace();
