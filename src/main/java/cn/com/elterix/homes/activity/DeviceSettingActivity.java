@@ -293,9 +293,9 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                     new String[]{"OK"},
                     this, AlertView.Style.Alert, this, 20);
             ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_upgrade, null);
-            TextView testView3 = (TextView) extView.findViewById(R.id.upgrade_txt_3);
-            TextView testView = (TextView) extView.findViewById(R.id.upgrade_content_3);
-            testView3.setVisibility(View.INVISIBLE);
+            TextView upgradeTxt3 = (TextView) extView.findViewById(R.id.upgrade_txt_3);
+            TextView upgradeContent3 = (TextView) extView.findViewById(R.id.upgrade_content_3);
+            upgradeTxt3.setVisibility(View.INVISIBLE);
             getResources().getString(R.string.Found_device);
             mAlertViewVersion.show();
 
@@ -524,8 +524,8 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                 }
                 break;
             case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
-                BaseMessage data1 = (BaseMessage) data;
-                if (data1.isStatus()) {
+                BaseMessage renameMessage = (BaseMessage) data;
+                if (renameMessage.isStatus()) {
                     showToast(R.string.modify_devicename_success);
                     deviceSettingName.setText(deviceName);
                     thermostatBean.setDevice_name(deviceName);

@@ -102,8 +102,8 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
                     if (appInfoBean.getUpgradeable()>0) {
                         about_download_tv.setText(R.string.click_new_version);
                         isNew = false;
-                        String  currentVersion= getString(R.string.find_new_version);
-                        aboutAppName.setText(currentVersion + appInfoBean.getAppVersion());
+                        String  findNewVersion= getString(R.string.find_new_version);
+                        aboutAppName.setText(findNewVersion + appInfoBean.getAppVersion());
                         showToast(R.string.click_new_version);
                         about_download_tv.setText(R.string.click_new_upgrade);
                     }
@@ -175,12 +175,12 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
 
                 mAlertViewExt = new AlertView(getString(R.string.setting_upgrade), null, getString(R.string.zj_cancel), null, new String[]{getString(R.string.zj_confirm)}, this, AlertView.Style.Alert, this);
                 ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_upgrade, null);
-                TextView textView= (TextView) extView.findViewById(R.id.upgrade_txt_3);
+                TextView upgrade_txt_3= (TextView) extView.findViewById(R.id.upgrade_txt_3);
                 TextView upgrade_content_3= (TextView) extView.findViewById(R.id.upgrade_content_3);
 
 
                 if (gatewayCout > 0) {
-                    textView.setVisibility(View.VISIBLE);
+                    upgrade_txt_3.setVisibility(View.VISIBLE);
                     upgrade_content_3.setText(String.format(getResources().getString(R.string.Found_device),gatewayCout));
 
                 }
