@@ -151,9 +151,9 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
     @Override
-    public void onError(int requestCode, String error, int type, boolean fromCache, String tag) {
+    public void onError(int retCode, String error, int requestCode, boolean fromCache, String tag) {
         dismissAVLoading();
-        showToast(retDetail(requestCode));
+        showToast(retDetail(retCode));
     }
 
     public void onClick(View view) {
@@ -344,11 +344,11 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
 
-    void onCameraNeverAskAgain() {
+    void onStorageNeverAskAgain() {
         Toast.makeText(this, R.string.memory_no_requests, Toast.LENGTH_SHORT).show();
     }
 
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
                     @Override
@@ -364,7 +364,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 

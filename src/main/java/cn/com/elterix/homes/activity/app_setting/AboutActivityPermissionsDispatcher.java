@@ -35,7 +35,7 @@ final class AboutActivityPermissionsDispatcher {
           target.download();
         } else {
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOWNLOAD)) {
-            target.onCameraNeverAskAgain();
+            target.onStorageNeverAskAgain();
           }
         }
         break;
