@@ -49,7 +49,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
     /**
      * Disables days before today.
      */
-    private static class EnableOneToTenDecorator implements DayViewDecorator {
+    private static class DisablePastDaysDecorator implements DayViewDecorator {
 
 
         @Override
@@ -123,7 +123,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
         getIntent().getIntExtra("temp", 14);
         editTimeCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
         if (time > zero && type!=TYPE_DEVICE_TIME)
-            editTimeCalendarView.addDecorator(new EnableOneToTenDecorator());
+            editTimeCalendarView.addDecorator(new DisablePastDaysDecorator());
         Long longTime = new Long(time);
         Date date = new Date(longTime);
 
