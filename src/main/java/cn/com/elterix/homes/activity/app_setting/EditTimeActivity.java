@@ -124,8 +124,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
         editTimeCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
         if (time > zero && type!=TYPE_DEVICE_TIME)
             editTimeCalendarView.addDecorator(new DisablePastDaysDecorator());
-        Long longTime = new Long(time);
-        Date date = new Date(longTime);
+        Date date = new Date(time);
 
         editTimeCalendarView.setCurrentDate(date);
         editTimeCalendarView.setSelectedDate(date);
