@@ -294,14 +294,14 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
      * timeout removes the id first reports the result, and the other then finds no entry.
      */
     public void modifyTemperature(int heatTxt, int coolTxt, int msgCode, String rangeType, String work_mode) {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("token", heatFragmentActivity.token);
-        params2.put("user_id", heatFragmentActivity.user_id);
-        params2.put("work_mode", work_mode);
-        params2.put("device_id", heatFragmentActivity.device_id);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", heatFragmentActivity.token);
+        params.put("user_id", heatFragmentActivity.user_id);
+        params.put("work_mode", work_mode);
+        params.put("device_id", heatFragmentActivity.device_id);
 
         String messageId = ConstantsAPI.createMessageId();
-        params2.put("messageId", messageId);
+        params.put("messageId", messageId);
         if (heatFragmentActivity != null) {
             heatFragmentActivity.showAVLoading();
         }
@@ -310,24 +310,24 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         message.what = what_requestCode;
         handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
         modifyDeviceMsgIdMap.put(messageId, msgCode);
-        params2.put("temp_f_c", rangeType);
-        params2.put("current_temprature", heatTxt + "");
-        params2.put("auto_temprature", coolTxt + "");
+        params.put("temp_f_c", rangeType);
+        params.put("current_temprature", heatTxt + "");
+        params.put("auto_temprature", coolTxt + "");
 
-        networkHelp.requestNet(ConstantsAPI.SETTHERMOSTATWORKMODEUS, params2, USControlFragment.this, BaseMessage.class, msgCode, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.SETTHERMOSTATWORKMODEUS, params, USControlFragment.this, BaseMessage.class, msgCode, true, messageId);
     }
 
     // 温度参数等参数变化时，立即刷新设备状态。
     public void refreshDeviceStatus(String messagId) {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("token", heatFragmentActivity.token);
-        params2.put("user_id", heatFragmentActivity.user_id);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", heatFragmentActivity.token);
+        params.put("user_id", heatFragmentActivity.user_id);
         if (messagId != null) {
-            params2.put("messageId", messagId);
+            params.put("messageId", messagId);
 
         }
-        params2.put("device_id", heatFragmentActivity.device_id);
-        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params2, USControlFragment.this, null, 666, false, messagId);
+        params.put("device_id", heatFragmentActivity.device_id);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, USControlFragment.this, null, 666, false, messagId);
 
 
     }
@@ -605,17 +605,17 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
      */
     public void switchSystemModeOrFanMode(int type, int mode) {
         String url = null;
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("token", heatFragmentActivity.token);
-        params2.put("user_id", heatFragmentActivity.user_id);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", heatFragmentActivity.token);
+        params.put("user_id", heatFragmentActivity.user_id);
         int requestCode = 0;
         switch (type) {
             case 1:
-                params2.put("system_mode", mode + "");
+                params.put("system_mode", mode + "");
                 requestCode = switch_system_mode;
                 break;
             case 2:
-                params2.put("fan_mode", mode + "");
+                params.put("fan_mode", mode + "");
                 requestCode = switch_fan_mode;
                 break;
 
@@ -623,9 +623,9 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                 modifyTemperature(getHeatTxt(), getCoolTxt(), 200, thermostatBean.isUSCelsius() ? "00" : "01", mode + "");
                 return;
         }
-        params2.put("device_id", heatFragmentActivity.device_id);
+        params.put("device_id", heatFragmentActivity.device_id);
         String messageId = ConstantsAPI.createMessageId();
-        params2.put("messageId", messageId);
+        params.put("messageId", messageId);
         url = ConstantsAPI.SYSTEMMODEANDFANMODE;
         if (heatFragmentActivity != null) {
             heatFragmentActivity.showAVLoading();
@@ -635,7 +635,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         message.what = what_requestCode;
         handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
         modifyDeviceMsgIdMap.put(messageId, requestCode);
-        networkHelp.requestNet(url, params2, USControlFragment.this, BaseMessage.class, requestCode, true, messageId);
+        networkHelp.requestNet(url, params, USControlFragment.this, BaseMessage.class, requestCode, true, messageId);
     }
 
     /**
@@ -645,43 +645,43 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
      */
     public void switchMoreMode(int type, boolean flag) {
         String url = null;
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("token", heatFragmentActivity.token);
-        params2.put("user_id", heatFragmentActivity.user_id);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", heatFragmentActivity.token);
+        params.put("user_id", heatFragmentActivity.user_id);
         int requestCode = 0;
         switch (type) {
             case 0:
-                params2.put("KEY_50_fg1_bit_02", flag ? "1" : "0");
+                params.put("KEY_50_fg1_bit_02", flag ? "1" : "0");
                 requestCode = switch_system_mode;
                 break;
             case 1:
-                params2.put("KEY_50_fg1_bit_01", flag ? "1" : "0");
+                params.put("KEY_50_fg1_bit_01", flag ? "1" : "0");
                 requestCode = switch_fan_mode;
                 break;
             case 2:
-                params2.put("KEY_50_fg8", flag ? "00" : "01");
+                params.put("KEY_50_fg8", flag ? "00" : "01");
                 requestCode = switch_fan_mode;
                 break;
             case 100:
-                params2.put("KEY_50_fg1_bit_04", "1");
+                params.put("KEY_50_fg1_bit_04", "1");
                 requestCode = switch_system_mode;
                 break;
             case 101:
-                params2.put("KEY_50_fg1_bit_04", "0");
+                params.put("KEY_50_fg1_bit_04", "0");
                 requestCode = switch_system_mode;
                 break;
             default:
                 if (type >= 200) {
                     int val = (type - 200 - 5) * 10;
-                    params2.put("KEY_50_fg2", String.valueOf(val));
+                    params.put("KEY_50_fg2", String.valueOf(val));
 
                 }
                 requestCode = switch_system_mode;
                 break;
         }
-        params2.put("device_id", heatFragmentActivity.device_id);
+        params.put("device_id", heatFragmentActivity.device_id);
         String messageId = ConstantsAPI.createMessageId();
-        params2.put("messageId", messageId);
+        params.put("messageId", messageId);
         url = ConstantsAPI.USMORE;
         if (heatFragmentActivity != null) {
             heatFragmentActivity.showAVLoading();
@@ -691,7 +691,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         message.what = what_requestCode;
         handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
         modifyDeviceMsgIdMap.put(messageId, requestCode);
-        networkHelp.requestNet(url, params2, USControlFragment.this, BaseMessage.class, requestCode, true, messageId);
+        networkHelp.requestNet(url, params, USControlFragment.this, BaseMessage.class, requestCode, true, messageId);
     }
 
     public void refreshData() {
