@@ -179,8 +179,6 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     public void updateTemp(int heat, int cool) {
         isModifyTemp = true;
         Message message = Message.obtain();
-        // what_wheel_plus_minus equals lock_screen_code (222), so the handler's lock_screen_code
-        // case is the one that sends this message.
         message.what = what_wheel_plus_minus;
         message.arg1 = heat;
         message.arg2 = cool;
@@ -336,11 +334,11 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case lock_screen_code:
+                case what_wheel_plus_minus:
                     // Hold modes "4" and "5" send work mode "5" so the hold is kept. Every other
                     // mode sends "1".
-                    String rangeType = "5".equals(thermostatBean.getWork_mode()) || "4".equals(thermostatBean.getWork_mode()) ? "5" : "1";
-                    modifyTemperature(msg.arg1, msg.arg2, 401, msg.obj.toString(), rangeType);
+                    String workMode = "5".equals(thermostatBean.getWork_mode()) || "4".equals(thermostatBean.getWork_mode()) ? "5" : "1";
+                    modifyTemperature(msg.arg1, msg.arg2, 401, msg.obj.toString(), workMode);
                     break;
                 case what_requestCode:
                     // A timeout firing once the fragment has left its screen is dropped.
