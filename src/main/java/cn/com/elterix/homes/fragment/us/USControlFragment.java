@@ -891,8 +891,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
             }
 
             // In auto mode the value may not fall within 3 degrees above the heat minimum.
-            if (thermostatBean.isUSSystemAuto() && temp < thermostatBean.getUSCurrentModeHeatMinTemp() + 30) {
-                temp = thermostatBean.getUSCurrentModeHeatMinTemp() + 30;
+            if (thermostatBean.isUSSystemAuto() && temp < thermostatBean.getUSCurrentModeHeatMinTemp() + ConstantsAPI.US_HEAT_COOL_INTERVAL) {
+                temp = thermostatBean.getUSCurrentModeHeatMinTemp() + ConstantsAPI.US_HEAT_COOL_INTERVAL;
             }
             // Integer division drops the tenths, e.g. 725 is shown as "72".
             heat_temp.setText(temp / 10 + "");
@@ -911,8 +911,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
 
             // In auto mode heat stays at least 3 degrees below the cool maximum: with a cool
             // maximum of 900, 880 becomes 870.
-            if (thermostatBean.isUSSystemAuto() && temp > thermostatBean.getUSCurrentModeCoolMaxTemp() - 30) {
-                temp = thermostatBean.getUSCurrentModeCoolMaxTemp() - 30;
+            if (thermostatBean.isUSSystemAuto() && temp > thermostatBean.getUSCurrentModeCoolMaxTemp() - ConstantsAPI.US_HEAT_COOL_INTERVAL) {
+                temp = thermostatBean.getUSCurrentModeCoolMaxTemp() - ConstantsAPI.US_HEAT_COOL_INTERVAL;
             }
 
             // "%2d" pads a single digit to two characters, so 50 (5 degrees) shows as " 5".
@@ -940,8 +940,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                 heatFragmentActivity.showToast("The lowest temperature is " + autoTemp / 10 + "°");
             }
         }
-        if (thermostatBean.isUSSystemAuto() && autoTemp < thermostatBean.getUSCurrentModeHeatMinTemp() + 30) {
-            autoTemp = thermostatBean.getUSCurrentModeHeatMinTemp() + 30;
+        if (thermostatBean.isUSSystemAuto() && autoTemp < thermostatBean.getUSCurrentModeHeatMinTemp() + ConstantsAPI.US_HEAT_COOL_INTERVAL) {
+            autoTemp = thermostatBean.getUSCurrentModeHeatMinTemp() + ConstantsAPI.US_HEAT_COOL_INTERVAL;
         }
         cool_temp.setText(String.format("%2d", autoTemp / 10));
     }
@@ -957,8 +957,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         {
             // In auto mode, heat must stay 3 degrees below cool. When heat rises within 30 tenths
             // of cool, cool is pushed to heat + 30, e.g. heat 760 with cool 780 sets cool to 790.
-            if (thermostatBean.isUSSystemAuto() && manualHeatTemp > getCoolTxt() - 30) {
-                manualHeatTemp = manualHeatTemp + 30;
+            if (thermostatBean.isUSSystemAuto() && manualHeatTemp > getCoolTxt() - ConstantsAPI.US_HEAT_COOL_INTERVAL) {
+                manualHeatTemp = manualHeatTemp + ConstantsAPI.US_HEAT_COOL_INTERVAL;
                 setTempAuto(manualHeatTemp, false);
             }
 
@@ -974,8 +974,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         int manualCoolTemp = getCoolTxt();
         // In auto mode, lowering cool to within 3 degrees of heat pushes heat down to cool - 30
         // without a toast.
-        if (thermostatBean.isUSSystemAuto() && manualCoolTemp < getHeatTxt() + 30) {
-            manualCoolTemp = manualCoolTemp - 30;
+        if (thermostatBean.isUSSystemAuto() && manualCoolTemp < getHeatTxt() + ConstantsAPI.US_HEAT_COOL_INTERVAL) {
+            manualCoolTemp = manualCoolTemp - ConstantsAPI.US_HEAT_COOL_INTERVAL;
             setTemp(manualCoolTemp, false);
         }
     }
