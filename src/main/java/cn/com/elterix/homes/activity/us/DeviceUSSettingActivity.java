@@ -174,7 +174,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
             params.put("messageId", messageId);
         }
         params.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, this, null, 666, false, messageId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, this, null, ConstantsAPI.getDeviceStatus_code, false, messageId);
     }
 
     public boolean isUpdate = false;
@@ -211,7 +211,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (requestcode != 666) {
+        if (requestcode != ConstantsAPI.getDeviceStatus_code) {
             // The HTTP success only means the server accepted the change; the device reply arrives
             // later, either by push or through the status query. If no reply has cleared the
             // messageId after 2.5 s, the status is requested once. The requestcode check keeps the

@@ -325,7 +325,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
 
         }
         params.put("device_id", heatFragmentActivity.device_id);
-        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, USControlFragment.this, null, 666, false, messagId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, params, USControlFragment.this, null, ConstantsAPI.getDeviceStatus_code, false, messagId);
 
 
     }
@@ -372,7 +372,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
 
         switch (msgCode) {
 
-            case 666:
+            case ConstantsAPI.getDeviceStatus_code:
                 // Only replies longer than 18 characters are passed to the push dispatcher.
                 if (object != null && object.toString().length() > 18) {
                     DispatchPushMessage.dispatchMessage(getContext(), object.toString());
