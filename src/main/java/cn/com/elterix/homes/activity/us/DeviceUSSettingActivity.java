@@ -237,7 +237,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
                 // The result is applied only when exactly one device comes back. Any other count
                 // leaves the current values on screen.
                 if (deviceBeans.isStatus() && deviceBeans.getDevices().size() == 1) {
-                    thermostatBean = (ThermostatBean) deviceBeans.getDevices().get(0);
+                    thermostatBean = deviceBeans.getDevices().get(0);
                     setDeviceDate();
                     // isUpdate keeps polling every 5 s while it is set. onResume always clears it,
                     // so polling stops on return unless something sets it again.

@@ -164,7 +164,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     private void init() {
         // The bean is read from the activity intent, not from the fragment arguments set in
         // newInstance.
-        thermostatBean = (ThermostatBean) getActivity().getIntent().getExtras().getParcelable("ThermostatBean");
+        thermostatBean = getActivity().getIntent().getExtras().getParcelable("ThermostatBean");
         setTemp(thermostatBean.getCurrent_temprature(), false);
         setTempAuto(thermostatBean.getAutoTemp(), false);
     }
