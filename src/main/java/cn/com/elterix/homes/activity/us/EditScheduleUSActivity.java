@@ -244,18 +244,16 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
                                 List<ThermostatBean> thermostatBeans = bundle.getParcelableArrayList("ListDevice");
                                 if (thermostatBeans != null && thermostatBeans.size() > 0) {
                                     String deviceId = thermostatBeans.get(0).getDevice_id();
-                                    String deviceTemp = device_id;
                                     // Number of leading characters of the device id that are
                                     // compared.
                                     int allenghth = 10;
-                                    if (!deviceId.substring(0, allenghth).equals(deviceTemp.substring(0, allenghth))) {//不是一个网关的设备不用管
+                                    if (!deviceId.substring(0, allenghth).equals(device_id.substring(0, allenghth))) {//不是一个网关的设备不用管
                                         return;
                                     }
                                     for (int i = 0; i < thermostatBeans.size(); i++) {
                                         ThermostatBean thermostatBean = thermostatBeans.get(i);
                                         if (thermostatBean != null) {
-                                            String temp = device_id;
-                                            if (!thermostatBean.getDevice_id().equals(temp)) {//不是当前设备不用管
+                                            if (!thermostatBean.getDevice_id().equals(device_id)) {//不是当前设备不用管
                                                 continue;
                                             }
                                             ThermostatBean thermostatBeanTmp = new ThermostatBean();
