@@ -204,7 +204,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
     private final int what_requestCode = 8888;
 
     @Override
-    public void onSuccessful(Object data, int requestcode, boolean isCache, String msgid) {
+    public void onSuccessful(Object data, int requestcode, boolean hiddenDialog, String msgid) {
         if (!isRuning) {
             return;
         }
@@ -261,7 +261,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCache, String reason) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String msgid) {
         if (!isRuning) {
             return;
         }
@@ -294,7 +294,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage, int requestCode, boolean isCache, String msgid) {
+    public void onError(int errorCode, String errorMessage, int requestCode, boolean hiddenDialog, String msgid) {
         if (!isRuning) {
             return;
         }

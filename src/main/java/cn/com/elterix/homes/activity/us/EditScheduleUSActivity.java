@@ -304,22 +304,22 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCacheData, String message) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String messageId) {
 
     }
 
     @Override
-    public void onSuccessful(Object data, int requestCode, boolean isCacheData, String message) {
+    public void onSuccessful(Object data, int requestCode, boolean hiddenDialog, String messageId) {
         if (requestCode == 666) {
             if (data != null && data.toString().length() > 18) {
                 DispatchPushMessage.dispatchMessage(this, data.toString());
             }
-        } else if (modifyDeviceMsgIdMap.containsKey(message)) {
+        } else if (modifyDeviceMsgIdMap.containsKey(messageId)) {
             // accepted, but the device has not answered yet: ask the day again after 2.5 s
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (modifyDeviceMsgIdMap.containsKey(message)) {
+                    if (modifyDeviceMsgIdMap.containsKey(messageId)) {
                         refreshSchedule();
                     }
                 }
@@ -391,7 +391,7 @@ public class EditScheduleUSActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onError(int error_code, String message, int requestCode, boolean isCacheData, String cacheData) {
+    public void onError(int error_code, String message, int requestCode, boolean hiddenDialog, String messageId) {
 
     }
 

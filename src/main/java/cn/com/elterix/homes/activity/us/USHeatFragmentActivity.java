@@ -137,18 +137,18 @@ public class USHeatFragmentActivity extends BaseToolBarActivity implements Fragm
     }
 
     @Override
-    public void onSuccessful(Object data, int requestCode, boolean isCache, String messageId) {
+    public void onSuccessful(Object data, int requestCode, boolean hiddenDialog, String messageId) {
         if (data != null && data.toString().length() > 18) {
             DispatchPushMessage.dispatchMessage(this, data.toString());
         }
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCache, String messageId) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String messageId) {
     }
 
     @Override
-    public void onError(int errorCode, String message, int requestCode, boolean isCache, String messageId) {
+    public void onError(int errorCode, String message, int requestCode, boolean hiddenDialog, String messageId) {
     }
 
     class LocalBroadcastReceiver extends BroadcastReceiver {

@@ -368,7 +368,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     };
 
     @Override
-    public void onSuccessful(Object object, int msgCode, boolean toastMessage, String msgID) {
+    public void onSuccessful(Object object, int msgCode, boolean hiddenDialog, String msgID) {
 
         switch (msgCode) {
 
@@ -422,12 +422,12 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     }
 
     @Override
-    public void onNotData(int msgCode, boolean toastMessage, String msgID) {
+    public void onNotData(int msgCode, boolean hiddenDialog, String msgID) {
         if (heatFragmentActivity == null) {
             return;
         }
 
-        if (toastMessage) {
+        if (hiddenDialog) {
             heatFragmentActivity.dismissAVLoading();
         }
         // Removes every pending id with this request code, not only msgID, because several
@@ -483,7 +483,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
     }
 
     @Override
-    public void onError(int errorCode, String message, int msgCode, boolean toastMessage, String msgID) {
+    public void onError(int errorCode, String message, int msgCode, boolean hiddenDialog, String msgID) {
         if (heatFragmentActivity == null) {
             return;
         }
@@ -495,7 +495,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         heatFragmentActivity.dismissAVLoading();
 
         modifyDeviceMsgIdMap.remove(msgID);
-        if (toastMessage) {
+        if (hiddenDialog) {
             heatFragmentActivity.dismissAVLoading();
         }
         switch (msgCode) {
