@@ -434,8 +434,8 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         // requests can share a code.
         Iterator<Map.Entry<String, Integer>> iterator = modifyDeviceMsgIdMap.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, Integer> key = iterator.next();
-            int code = key.getValue();
+            Map.Entry<String, Integer> entry = iterator.next();
+            int code = entry.getValue();
             if (code == msgCode) {
                 iterator.remove();
             }
