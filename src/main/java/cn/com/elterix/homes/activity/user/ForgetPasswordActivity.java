@@ -146,7 +146,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         // Request code 1001 is what onSuccessful, onNotData and onError switch on to treat the
         // reply as a code request; each of them casts the result to BaseMessage.
         networkHelp
-            .requestNet(ConstantsAPI.RESETPWDGETIDENTIFYINGCODE, params, this, DeviceBeans.class, 1001, true);
+            .requestNet(ConstantsAPI.RESETPWDGETIDENTIFYINGCODE, params, this, DeviceBeans.class, ConstantsAPI.RequestCode.RESETPWDGETIDENTIFYINGCODE, true);
     }
 
     //提交重置密码请求
@@ -159,7 +159,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         params.put("email", email);
         params.put("password", pwd);
         networkHelp
-            .requestNet(ConstantsAPI.RESETPWD, params, this, DeviceBeans.class, 801, true);
+            .requestNet(ConstantsAPI.RESETPWD, params, this, DeviceBeans.class, ConstantsAPI.RequestCode.RESETPWD, true);
     }
 
     /**
@@ -247,7 +247,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             dismissKProgressHUD();
         }
         switch (requestCode) {
-            case 1001:
+            case ConstantsAPI.RequestCode.RESETPWDGETIDENTIFYINGCODE:
                 // 获取验证码
                 BaseMessage baseMessage = (BaseMessage) result;
                 boolean isStatus = baseMessage.isStatus();
@@ -257,7 +257,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     showError(getString(R.string.forpwd_open_message), getString(R.string.forpwd_open_eamil));
                 }
                 else {
-                    if (baseMessage.getError_code() == 27) {
+                    if (baseMessage.getError_code() == ConstantsAPI.ErrorCode.FORGIETPAASWORD_EMAIL_NOT_EXIST) {
                         showError(getString(R.string.forpwd_error), getString(R.string.email_does_not_exist));
                     }
                     else {
@@ -265,7 +265,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     }
                 }
                 break;
-            case 801:
+            case ConstantsAPI.RequestCode.RESETPWD:
                 // 重置密码
                 BaseMessage baseResetMessageMessage = (BaseMessage) result;
                 boolean statusReset = baseResetMessageMessage.isStatus();
@@ -285,17 +285,17 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     // Codes 27, 30, 3000 and 130 each pick their own message. Code 3000 uses a
                     // literal "Error" title, and any other code falls through to the generic
                     // reset-failure text.
-                    if (baseResetMessageMessage.getError_code() == 27) {
+                    if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.FORGIETPAASWORD_EMAIL_NOT_EXIST) {
                         showError(getString(R.string.forpwd_error), getString(R.string.email_does_not_exist));
                     }
-                    else if (baseResetMessageMessage.getError_code() == 30) {
+                    else if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_EXPIRED) {
                         showError(getString(R.string.forpwd_error), getString(R.string.verification_code_expired));//验证码过期
                     }
                     else if (baseResetMessageMessage.getError_code() == 3000) {
                         //用户已存在
                         showError("Error", getString(R.string.Validation_usered));
                     }
-                    else if (baseResetMessageMessage.getError_code() == 130) {
+                    else if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_ERROR) {
                         //验证码错误
                         showError(getString(R.string.forpwd_error), getString(R.string.verification_code_error));
                     }
@@ -328,10 +328,10 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             dismissKProgressHUD();
         }
         switch (requestCode) {
-            case 1001: // 获取验证码
+            case ConstantsAPI.RequestCode.RESETPWDGETIDENTIFYINGCODE: // 获取验证码
                 showToast(R.string.forpwd_fail);
                 break;
-            case 801: // 重置密码
+            case ConstantsAPI.RequestCode.RESETPWD: // 重置密码
                 showError(getString(R.string.forpwd_error), getString(R.string.forpwd_retrieve_pwd_fail));
                 break;
         }
@@ -349,11 +349,11 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         // errorCode and errorMessage are not shown; the user sees only a fixed message chosen by
         // request code.
         switch (requestCode) {
-            case 1001: // 获取验证码
+            case ConstantsAPI.RequestCode.RESETPWDGETIDENTIFYINGCODE: // 获取验证码
                 showToast(R.string.forpwd_fail);
                 break;
 
-            case 801: // 重置密码
+            case ConstantsAPI.RequestCode.RESETPWD: // 重置密码
                 showError(getString(R.string.forpwd_error), getString(R.string.forpwd_reset_pwd_fail));
                 break;
         }

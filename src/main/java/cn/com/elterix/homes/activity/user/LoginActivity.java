@@ -275,7 +275,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
                 MyApplication.nickName = model.getUser().getUsername();
                 openActivity(HomeActivity.class, bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
-            } else if (model.getError_code() == 2) {
+            } else if (model.getError_code() == ConstantsAPI.ErrorCode.LOGIN_USERNAME_PWD_ERROR) {
                 showToast(getString(R.string.incorrect_username_pwd));
             } else {
                 showToast(getString(R.string.login_failed));

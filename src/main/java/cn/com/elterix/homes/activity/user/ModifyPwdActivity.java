@@ -84,7 +84,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
                 this.currentPwd = currentPwd;
                 this.newPwd = confirmPwd;
                 params.put("new_password", confirmPwd);
-                new NetworkHelp().requestNet(ConstantsAPI.MODIFYPASSWORD, params, this, BaseMessage.class, 901, true);
+                new NetworkHelp().requestNet(ConstantsAPI.MODIFYPASSWORD, params, this, BaseMessage.class, ConstantsAPI.RequestCode.MODIFYPASSWORD, true);
             }
         } else {
             showToast(R.string.new_pwd_length_6_14_bit);
@@ -98,7 +98,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             return;
         }
         dismissAVLoading();
-        if (tag == 901) {
+        if (tag == ConstantsAPI.RequestCode.MODIFYPASSWORD) {
             BaseMessage baseMessage = (BaseMessage) message;
 
             if (baseMessage.isStatus()) {
@@ -126,7 +126,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             return;
         }
         dismissAVLoading();
-        if (tag == 901) {
+        if (tag == ConstantsAPI.RequestCode.MODIFYPASSWORD) {
             showToast(R.string.modify_pwd_fail);
 
         }
@@ -138,7 +138,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
             return;
         }
         dismissAVLoading();
-        if (tag == 901) {
+        if (tag == ConstantsAPI.RequestCode.MODIFYPASSWORD) {
             showToast(R.string.modify_pwd_fail);
 
         }

@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseToolBarActivity implements OnItemClick
                                 if(baseMessage.isStatus()){//注册成功,跳转到登录界面
                                     registSuccess(userBean);
                                 }else{
-                                    if(baseMessage.getError_code() == 1){//用户已存在
+                                    if(baseMessage.getError_code() == ConstantsAPI.ErrorCode.REGIST_ACCOUNT_EXIST){//用户已存在
                                         showToast(getString(R.string.account_already_exists));
                                     }else{//注册失败
                                         showToast(getString(R.string.register_failed));
