@@ -137,7 +137,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
 
     //重置密码获取验证码
     public void resetPwdGetIdentifyingCcode(String email) {
-        // The true passed to requestNet comes back as showProgress in every callback, which is how
+        // The true passed to requestNet comes back as hiddenDialog in every callback, which is how
         // they know to dismiss this indicator.
         showKProgressHUD(true, getString(R.string.please_wait));
         Map<String, String> params = new HashMap<>();
@@ -242,8 +242,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求成功后的回调
      */
     @Override
-    public void onSuccessful(Object result, int requestCode, boolean showProgress, String tag) {
-        if (showProgress) {
+    public void onSuccessful(Object result, int requestCode, boolean hiddenDialog, String tag) {
+        if (hiddenDialog) {
             dismissKProgressHUD();
         }
         switch (requestCode) {
@@ -320,11 +320,11 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求成功,但是数据处理异常的回调
      */
     @Override
-    public void onNotData(int requestCode, boolean showProgress, String tag) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String tag) {
         // Uses the same routing as onError: a failed code request only shows a toast, while a
         // failed reset opens a dialog. isSuccess is never set here, so that dialog's button leaves
         // the screen open.
-        if (showProgress) {
+        if (hiddenDialog) {
             dismissKProgressHUD();
         }
         switch (requestCode) {
@@ -342,8 +342,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求错误请求的回调
      */
     @Override
-    public void onError(int errorCode, String errorMessage, int requestCode, boolean showProgress, String tag) {
-        if (showProgress) {
+    public void onError(int errorCode, String errorMessage, int requestCode, boolean hiddenDialog, String tag) {
+        if (hiddenDialog) {
             dismissKProgressHUD();
         }
         // errorCode and errorMessage are not shown; the user sees only a fixed message chosen by

@@ -240,7 +240,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
 
 
     @Override
-    public void onSuccessful(Object message, int tag, boolean needRemove, String nextPager) {
+    public void onSuccessful(Object message, int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
     @Override
-    public void onNotData(int tag, boolean needRemove, String nextPager) {
+    public void onNotData(int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
     @Override
-    public void onError(int error, String errorMessage, int tag, boolean needRemove, String nextPager) {
+    public void onError(int error, String errorMessage, int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }

@@ -93,7 +93,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
     }
 
     @Override
-    public void onSuccessful(Object message, int tag, boolean needRemove, String nextPager) {
+    public void onSuccessful(Object message, int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }
@@ -121,7 +121,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
     }
 
     @Override
-    public void onNotData(int tag, boolean needRemove, String nextPager) {
+    public void onNotData(int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }
@@ -133,7 +133,7 @@ public class ModifyPwdActivity extends BaseToolBarActivity implements NetworkRet
     }
 
     @Override
-    public void onError(int error, String errorMessage, int tag, boolean needRemove, String nextPager) {
+    public void onError(int error, String errorMessage, int tag, boolean needRemove, String messageId) {
         if (!isRuning) {
             return;
         }
