@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
     @BindView(R.id.forget_password_et)
     EditText mPasswordEt;
     @BindView(R.id.forget_confirm_password_btn)
-    EditText mConfirmPwdBtn;
+    EditText mConfirmPwdEt;
     @BindView(R.id.error_hint_tv)
     TextView errorHintTv;
     @BindView(R.id.forget_confirm_btn)
@@ -76,7 +76,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * Holds only the most recently shown dialog, because each showError replaces it; onKeyDown and
      * onItemClick compare against this reference.
      */
-    private AlertView deleteAlert;
+    private AlertView messageAlert;
     private boolean isSuccess;
 
     @Override
@@ -129,8 +129,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                 // 在线帮助页地址未被使用，打开的是本地页面
                 String urlLang = Utils.getUrlLang(ForgetPasswordActivity.this);
                 String url = "https://downloads.example/help/" + urlLang + "/" + "not_receive_email.html";
-                String url2 = "file:///android_asset/" + "network_failure_01.html";
-                openUrl(getString(R.string.not_receive), url2);
+                String localUrl = "file:///android_asset/" + "network_failure_01.html";
+                openUrl(getString(R.string.not_receive), localUrl);
                 break;
         }
     }
@@ -165,11 +165,11 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
     /**
      * 检查邮箱的合法性是否合法
      */
-    public boolean checkoutEmail(boolean lettersAndNum) {
+    public boolean checkoutEmail(boolean asDialog) {
         email = mEmailEt.getText().toString();
         if (!MatchString.isEmail(email)) {
             if (email.length() == 0) {
-                if (lettersAndNum) {
+                if (asDialog) {
                     showError(getString(R.string.forpwd_error), getString(R.string.mail_empty));
                 }
                 else {
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                 }
             }
             else {
-                if (lettersAndNum) {
+                if (asDialog) {
                     showError(getString(R.string.forpwd_error), getString(R.string.email_error));
                 }
                 else {
@@ -224,7 +224,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 检查确认密码是否为空与是否和新密码一致
      */
     public boolean checkConfirmPwd() {
-        confirmPwd = mConfirmPwdBtn.getText().toString();
+        confirmPwd = mConfirmPwdEt.getText().toString();
         if (TextUtils.isEmpty(confirmPwd)) {
             showToast(R.string.confirm_pwd_not_empty);
             return false;
@@ -267,8 +267,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                 break;
             case ConstantsAPI.RequestCode.RESETPWD:
                 // 重置密码
-                BaseMessage baseResetMessageMessage = (BaseMessage) result;
-                boolean statusReset = baseResetMessageMessage.isStatus();
+                BaseMessage resetMessage = (BaseMessage) result;
+                boolean statusReset = resetMessage.isStatus();
                 if (statusReset) {
                     // Set before the dialog shows, so pressing its button in onItemClick finishes
                     // the screen with result 1.
@@ -285,17 +285,17 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     // Codes 27, 30, 3000 and 130 each pick their own message. Code 3000 uses a
                     // literal "Error" title, and any other code falls through to the generic
                     // reset-failure text.
-                    if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.FORGIETPAASWORD_EMAIL_NOT_EXIST) {
+                    if (resetMessage.getError_code() == ConstantsAPI.ErrorCode.FORGIETPAASWORD_EMAIL_NOT_EXIST) {
                         showError(getString(R.string.forpwd_error), getString(R.string.email_does_not_exist));
                     }
-                    else if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_EXPIRED) {
+                    else if (resetMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_EXPIRED) {
                         showError(getString(R.string.forpwd_error), getString(R.string.verification_code_expired));//验证码过期
                     }
-                    else if (baseResetMessageMessage.getError_code() == 3000) {
+                    else if (resetMessage.getError_code() == 3000) {
                         //用户已存在
                         showError("Error", getString(R.string.Validation_usered));
                     }
-                    else if (baseResetMessageMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_ERROR) {
+                    else if (resetMessage.getError_code() == ConstantsAPI.ErrorCode.VERIFICATION_CODE_ERROR) {
                         //验证码错误
                         showError(getString(R.string.forpwd_error), getString(R.string.verification_code_error));
                     }
@@ -366,9 +366,9 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         // The only button is the single entry of the other-buttons array, and onItemClick expects
         // it at position 0. This activity is passed as both the context and the item-click
         // listener.
-        deleteAlert = new AlertView(title, message, null, null, new String[]{getString(R.string.forpwd_yes)}, this,
+        messageAlert = new AlertView(title, message, null, null, new String[]{getString(R.string.forpwd_yes)}, this,
             AlertView.Style.Alert, this);
-        deleteAlert.show();
+        messageAlert.show();
     }
 
     @Override
@@ -377,8 +377,8 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
         // key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             //按下返回键时候
-            if (deleteAlert != null && deleteAlert.isShowing()) {
-                deleteAlert.dismiss();
+            if (messageAlert != null && messageAlert.isShowing()) {
+                messageAlert.dismiss();
                 // Returning here skips super.onKeyDown, so the back press closes the dialog
                 // without finishing the activity.
                 return false;
@@ -392,7 +392,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
     public void onItemClick(Object alertView, int position) {
         // Every dialog routes here, but only a success dialog finishes the activity; error dialogs
         // just close.
-        if (alertView == deleteAlert && position == 0) {
+        if (alertView == messageAlert && position == 0) {
             if (isSuccess) {
                 // Hands result code 1 and the starting intent back to the caller.
                 setResult(1, getIntent());
@@ -412,21 +412,21 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             case R.id.eye_confirm:
                 // The text is captured first so that setSelection, after the input type changes,
                 // can put the cursor at the end of the current text.
-                String selection = mConfirmPwdBtn.getText().toString();
+                String confirmText = mConfirmPwdEt.getText().toString();
                 if (isChecked) {
                     // Visible mode combines TYPE_CLASS_TEXT with the visible-password variation,
                     // hidden mode with the password variation.
-                    mConfirmPwdBtn.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    mConfirmPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 else {
-                    mConfirmPwdBtn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mConfirmPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
 
-                mConfirmPwdBtn.setSelection(selection.length());
+                mConfirmPwdEt.setSelection(confirmText.length());
                 break;
             case R.id.eye_password:
                 // Applies the same toggle and cursor handling to the new-password field.
-                String selection2 = mPasswordEt.getText().toString();
+                String passwordText = mPasswordEt.getText().toString();
                 if (isChecked) {
                     mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -434,7 +434,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
                     mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
 
-                mPasswordEt.setSelection(selection2.length());
+                mPasswordEt.setSelection(passwordText.length());
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class ForgetPasswordActivityTest extends AppTest {
     private void reset(ForgetPasswordActivity forget, String code, String pwd) {
         forget.mPwdVercodeEt.setText(code);
         forget.mPasswordEt.setText(pwd);
-        forget.mConfirmPwdBtn.setText(pwd);
+        forget.mConfirmPwdEt.setText(pwd);
         click(forget.mConfirmBtn);
     }
 
