@@ -212,8 +212,8 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
                 login(accuont, pwd);
                 break;
             case R.id.forget_pwd_tv:
-                Intent intent2 = new Intent(this, ForgetPasswordActivity.class);
-                startActivityForResult(intent2, 100);
+                Intent intent = new Intent(this, ForgetPasswordActivity.class);
+                startActivityForResult(intent, 100);
                 break;
             case R.id.create_account_tv:
                 openActivity(RegisterActivity.class);
@@ -221,11 +221,11 @@ public class LoginActivity extends BaseToolBarActivity implements NetworkReturnD
             case R.id.app_demo_tv:
                 // Logs in with the shared demo account
                 showKProgressHUD(true, getString(R.string.please_wait));
-                Map<String, String> params1 = new HashMap<>();
-                params1.put("email", "demo@demo-account.example");
-                params1.put("password", "DEMO_PASSWORD_PLACEHOLDER");
-                pwds = params1.get("password");
-                new NetworkHelp().requestNet(ConstantsAPI.LOGIN, params1, this, JsonUser.class, 0, true);
+                Map<String, String> params = new HashMap<>();
+                params.put("email", "demo@demo-account.example");
+                params.put("password", "DEMO_PASSWORD_PLACEHOLDER");
+                pwds = params.get("password");
+                new NetworkHelp().requestNet(ConstantsAPI.LOGIN, params, this, JsonUser.class, 0, true);
                 break;
         }
     }
