@@ -26,7 +26,7 @@ public class HomeActivity extends BaseToolBarActivity implements OnItemClickList
 
     RecyclerView recyclerView;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    ImageView imageView;
+    ImageView systemSettingIv;
     ImageView portraitIv;
     TextView accountTv;
 

@@ -46,8 +46,8 @@ public class HomeActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_main_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     // Fetched as a plain View because this one view is both cast into a field and given a
     // listener; the description string names both uses in the error raised if the id is absent.
-    view = Utils.findRequiredView(source, R.id.systemSetting_iv, "field 'imageView' and method 'onClick'");
-    target.imageView = Utils.castView(view, R.id.systemSetting_iv, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.systemSetting_iv, "field 'systemSettingIv' and method 'onClick'");
+    target.systemSettingIv = Utils.castView(view, R.id.systemSetting_iv, "field 'systemSettingIv'", ImageView.class);
     view2131296878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class HomeActivity_ViewBinding extends BaseToolBarActivity_ViewBinding {
 
     target.recyclerView = null;
     target.mSwipeRefreshLayout = null;
-    target.imageView = null;
+    target.systemSettingIv = null;
     target.portraitIv = null;
     target.accountTv = null;
 
