@@ -155,7 +155,7 @@ public class MyApplication extends Application {
     public void openPush() {
     }
 
-    private boolean getLanguage(){
+    private boolean isChinese(){
         String langs = MyApplication.this.getResources().getConfiguration().locale.getLanguage();
         // Only the language code is checked; "zh" matches Chinese in every region.
         if(langs.endsWith("zh")){
@@ -173,7 +173,7 @@ public class MyApplication extends Application {
         // the stored token; an unparsable user id adds nothing for its part.
         StringBuilder sb = new StringBuilder();
         sb.append("##3b1");
-        String strUserId = autoGenericCode_x(userid, 7);
+        String strUserId = autoGenericCode(userid, 7);
         sb.append(strUserId);
 
         String phoneId = (String) PreferencesUtil.getPreferences(MyApplication.getInstance(), "phoneid", "1");
@@ -231,7 +231,7 @@ public class MyApplication extends Application {
      */
     public static String getTcpUserId(String userId) {
         StringBuilder sb = new StringBuilder();
-        String strUserId = autoGenericCode_x(userId, 7);
+        String strUserId = autoGenericCode(userId, 7);
         sb.append(strUserId);
 
         // Same derivation as getPushLogin, but the derived id is not saved here, so a fresh device
@@ -252,7 +252,7 @@ public class MyApplication extends Application {
     /**
      * 将传进来的数字字符串前补0至allLenth位，解析失败时返回空串
      */
-    public static String autoGenericCode_x(String intVal, int allLenth) {
+    public static String autoGenericCode(String intVal, int allLenth) {
         String code = "";
         try {
             // A null value gives width 0, though parseInt then throws and the empty string is
