@@ -263,15 +263,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String androidversion = timestamp + "_" + SystemUtil.getSystemVersion();
             String androidmodel = androidversion + "_" + SystemUtil.getSystemModel();
             String androiddeviceBrand = androidmodel + "-" + SystemUtil.getDeviceBrand();
-            String requestAboutId = getMac();
-            String androidroom = androiddeviceBrand + requestAboutId + versionName + "_" + versionCode;
+            String mac = getMac();
+            String androidroom = androiddeviceBrand + mac + versionName + "_" + versionCode;
             // Spaces taken from model or brand names are removed so the file name has none.
             androidroom = androidroom.replace(" ","");
-            String publicKey = "aisat-w8launcher";
+            String logDirName = "aisat-w8launcher";
             String fileName = androidroom + "_log.txt";
             // 文件名
-            String path = mContext.getCacheDir().getPath() + File.separator + publicKey + File.separator + fileName;
-            File dir = new File(mContext.getCacheDir() + File.separator + publicKey);
+            String path = mContext.getCacheDir().getPath() + File.separator + logDirName + File.separator + fileName;
+            File dir = new File(mContext.getCacheDir() + File.separator + logDirName);
             // mkdir makes only one level; the cache directory itself is expected to exist already.
             if (!dir.exists()) {
                 dir.mkdir();
