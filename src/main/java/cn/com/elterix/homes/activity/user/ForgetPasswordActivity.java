@@ -250,10 +250,9 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             case ConstantsAPI.RequestCode.RESETPWDGETIDENTIFYINGCODE:
                 // 获取验证码
                 BaseMessage baseMessage = (BaseMessage) result;
-                boolean isStatus = baseMessage.isStatus();
                 // On success the user is told to check their mailbox. Error code 27 maps to the
                 // email_does_not_exist text, and any other failure maps to a generic message.
-                if (isStatus) {
+                if (baseMessage.isStatus()) {
                     showError(getString(R.string.forpwd_open_message), getString(R.string.forpwd_open_eamil));
                 }
                 else {
@@ -268,8 +267,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
             case ConstantsAPI.RequestCode.RESETPWD:
                 // 重置密码
                 BaseMessage resetMessage = (BaseMessage) result;
-                boolean statusReset = resetMessage.isStatus();
-                if (statusReset) {
+                if (resetMessage.isStatus()) {
                     // Set before the dialog shows, so pressing its button in onItemClick finishes
                     // the screen with result 1.
                     isSuccess = true;

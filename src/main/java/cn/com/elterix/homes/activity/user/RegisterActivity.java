@@ -242,8 +242,7 @@ public class RegisterActivity extends BaseToolBarActivity implements OnItemClick
 
         // Built before any check runs, but returned only if all of them pass.
         UserBean registerInfo = new UserBean(username, password, email, confirmPassword);
-        boolean isEmail = checkoutEmail(email);
-        if (!isEmail) {
+        if (!checkoutEmail(email)) {
             return null;
         }
         //6位的验证
