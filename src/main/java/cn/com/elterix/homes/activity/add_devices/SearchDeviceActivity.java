@@ -63,7 +63,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
     Button failureNo;
     Button failureYes;
 
-    private static final long THREE_MINUTES = 120000;
+    private static final long TWO_MINUTES = 120000;
     private static final int WHAT_BINDINGDEVICE = 101;
     private static final int DELAYMILLIS = 2000;
     private static final long LINK_TIMEOUT = 60000;
@@ -117,7 +117,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
         pbStep2.setVisibility(View.GONE);
         pbStep3.setVisibility(View.GONE);
 
-        myCount = new MyCount(THREE_MINUTES, 1000);
+        myCount = new MyCount(TWO_MINUTES, 1000);
         myCount.start();
         smartLinker = new SmartLinker(this);
         smartLinker.start(getIntent().getStringExtra("SSId"), getIntent().getStringExtra("wifi_pwd"), LINK_TIMEOUT);
@@ -187,7 +187,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
 
         @Override
         public void onTick(long millisUntilFinished) {
-            mSearchView.setAngle((millisUntilFinished * 100.0f) / THREE_MINUTES);
+            mSearchView.setAngle((millisUntilFinished * 100.0f) / TWO_MINUTES);
         }
 
         @Override

@@ -112,7 +112,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     /**
      * 读秒时间为两分钟
      **/
-    private static final long THREE_MINUTES = 120000;
+    private static final long TWO_MINUTES = 120000;
 
     private static final int WHAT_BINDINGDEVICE = 101;
     private static final int WHAT_TCP_FAIL = 102;
@@ -322,7 +322,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     private void init() {
         setBackgroundResources(mCenterImage, R.drawable.wifi_list_slow_anim);
         animDrawable = (AnimationDrawable) mCenterImage.getBackground();
-        myCount = new MyCount(THREE_MINUTES, 1000);
+        myCount = new MyCount(TWO_MINUTES, 1000);
         myCount.start();//开启读秒倒数
         setStateImage(rbStep1, normal);
         setStateImage(rbStep2, normal);
@@ -415,7 +415,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         @Override
         public void onTick(long millisUntilFinished) {
             if (!isSuccess) {
-                time = (millisUntilFinished * 100.0f) / THREE_MINUTES;
+                time = (millisUntilFinished * 100.0f) / TWO_MINUTES;
                 mSearchView.setAngle(time);
             }
         }
