@@ -747,12 +747,12 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         map.put("localDate", time);
 
         networkHelp.requestNet(ConstantsAPI.BINDINGDEVICE, map, this,
-                BaseMessage.class, 501, false);
+                BaseMessage.class, ConstantsAPI.RequestCode.BINDINGDEVICE, false);
     }
 
     @Override
     public void onSuccessful(Object obj, int what, boolean sign, String message) {
-        if (what == 501) {
+        if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             BaseMessage mBaseMessage = (BaseMessage) obj;
             if (mBaseMessage.isStatus()) {//配置成功
 
@@ -764,15 +764,15 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
                 if (rippleAnimationIsFinish) {
                     SearchDeviceFinish(ConnectFailureActivity.class);
                 } else {
-                    if (mBaseMessage.getError_code() == 22) {
+                    if (mBaseMessage.getError_code() == ConstantsAPI.ErrorCode.BINDING_NOT_ALLOWED) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("error_code", 1);
                         SearchDeviceFinish(ConnectFailureActivity.class, bundle);
-                    } else if (mBaseMessage.getError_code() == 23) {
+                    } else if (mBaseMessage.getError_code() == ConstantsAPI.ErrorCode.BINDING_OTHER_HAVE) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("error_code", 2);
                         otherUserHaveDevice(ConnectFailureActivity.class, bundle);
-                    } else if (mBaseMessage.getError_code() == 24) {
+                    } else if (mBaseMessage.getError_code() == ConstantsAPI.ErrorCode.BINDING_CURRENT_BINDING) {
                         SearchDeviceFinish(ConnectSuccessActivity.class);
                     } else {
                         handler.removeMessages(WHAT_BINDINGDEVICE);
@@ -785,7 +785,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
 
     @Override
     public void onNotData(int what, boolean sign, String message) {
-        if (what == 501) {
+        if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             if (rippleAnimationIsFinish) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("error_code", 4);
@@ -799,7 +799,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
 
     @Override
     public void onError(int errorCode, String errorMessage, int what, boolean sign, String message) {
-        if (what == 501) {
+        if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             if (rippleAnimationIsFinish) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("error_code", 4);
