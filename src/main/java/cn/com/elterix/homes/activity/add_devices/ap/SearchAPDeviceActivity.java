@@ -173,7 +173,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         }
     };
 
-    public String test() {
+    public String phoneInfo() {
         try {
             PackageManager pm = this.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(this.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -208,7 +208,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         networkHelp = new NetworkHelp();
         initBundleData();
         init();
-        test();
+        phoneInfo();
     }
 
     @OnClick({R.id.bottom_pic_bt, R.id.cancel_config, R.id.failure_yes, R.id.failure_no})
