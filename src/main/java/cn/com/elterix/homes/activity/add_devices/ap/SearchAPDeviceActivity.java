@@ -100,7 +100,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     private AnimationDrawable animDrawable;
 
     private MyCount myCount;
-    AlertView cameraAlerView;
+    AlertView locationAlertView;
     LinkTask linkTask;
     WifiUtils mWifiUtils;
     private NetworkHelp networkHelp;
@@ -250,7 +250,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         String title = getString(R.string.prompt);
         String message = getString(R.string.opened_ACCESS_COARSE_LOCATION);
 
-        cameraAlerView = new AlertView(title, message, null, null, new String[]{getString(R.string.how_config_ok)}, this, AlertView.Style.Alert, this);
+        locationAlertView = new AlertView(title, message, null, null, new String[]{getString(R.string.how_config_ok)}, this, AlertView.Style.Alert, this);
 
         mSearchView.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
@@ -464,14 +464,14 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         bottomPicBt.setVisibility(View.GONE);
 
         String have_device = getString(R.string.other_user_have_device);
-        String mSsid = "";
+        String failureTitle = "";
         if (null != deviceMac && deviceMac.length() == 12) {
-            mSsid = deviceMac + have_device;
+            failureTitle = deviceMac + have_device;
         } else {
-            mSsid = have_device;
+            failureTitle = have_device;
         }
 
-        connectFailureTv.setText(mSsid);
+        connectFailureTv.setText(failureTitle);
         failurePromptPwd.setText(R.string.wifi_fail_1);
         failurePromptRange.setVisibility(View.INVISIBLE);
         cancelCountDown();
@@ -497,14 +497,14 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
 
             if ("onLinked".equals(statu)) {
                 String reconnect = getString(R.string.wifi_fail_titel);
-                String mSsid = "";
+                String failureTitle = "";
                 if (null != deviceMac && deviceMac.length() == 12) {
-                    mSsid = deviceMac + " " + reconnect;
+                    failureTitle = deviceMac + " " + reconnect;
                 } else {
-                    mSsid = reconnect;
+                    failureTitle = reconnect;
                 }
 
-                connectFailureTv.setText(mSsid);
+                connectFailureTv.setText(failureTitle);
                 failurePromptPwd.setText(R.string.wifi_fail_11);
                 failurePromptRange.setText(R.string.wifi_fail_2);
             }
@@ -714,11 +714,11 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
 
     @Override
     public void onItemClick(Object object, int position) {
-        if (object == cameraAlerView) {
+        if (object == locationAlertView) {
             if (position != AlertView.CANCELPOSITION) {
                 startSmartLink();
-                if (cameraAlerView.isShowing())
-                    cameraAlerView.dismiss();
+                if (locationAlertView.isShowing())
+                    locationAlertView.dismiss();
             }
         }
     }
