@@ -24,7 +24,7 @@ import com.bigkoo.alertview.OnItemClickListener;
 public class Rtp6DeviceConfiStep05Activity extends BaseToolBarActivity implements OnItemClickListener {
 
     private String workSSID;
-    private AlertView deleteAlert;
+    private AlertView wifiAlert;
     private AlertView gpsAlert;
 
     @BindView(R.id.tv_prompt)
@@ -100,11 +100,11 @@ public class Rtp6DeviceConfiStep05Activity extends BaseToolBarActivity implement
                         defaultText = getString(R.string.thermostat_ap_step4_us);
                     }
                     // The error text follows the same device index 3 rule as the prompt.
-                    deleteAlert = new AlertView(null, defaultText,
+                    wifiAlert = new AlertView(null, defaultText,
                             getString(R.string.zj_cancel), null,
                             new String[]{getString(R.string.zj_ok)},
                             this, AlertView.Style.Alert, this, 20, 20, 20,18);
-                    deleteAlert.show();
+                    wifiAlert.show();
                 }
                 break;
         }
@@ -115,8 +115,8 @@ public class Rtp6DeviceConfiStep05Activity extends BaseToolBarActivity implement
         // Position 0 is the OK button, which opens the system Wi-Fi settings so the user can join
         // the hotspot; cancel just closes the dialog.
         if (position == 0) {
-            if (o == deleteAlert) {
-                if (o == deleteAlert) {
+            if (o == wifiAlert) {
+                if (o == wifiAlert) {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);  // 系统wifi连接设置
                     startActivity(intent);
                 } else if (o == gpsAlert) {
