@@ -82,20 +82,20 @@ public class StripeCodeInputActivity extends BaseToolBarActivity implements OnIt
         // Device type 1 uses the "_07" pictures; every other value, including a missing extra (0),
         // uses the default ones.
         int type = getIntent().getIntExtra("device_type_index", 0);
-        int rl;
-        int wgi;
+        int placeholder;
+        int picture;
         if (type ==1){
-            rl = R.drawable.binding_07;
-            wgi = R.drawable.binding_device_07;
+            placeholder = R.drawable.binding_07;
+            picture = R.drawable.binding_device_07;
         }else {
-            rl = R.drawable.binding;
-            wgi = R.drawable.binding_device;
+            placeholder = R.drawable.binding;
+            picture = R.drawable.binding_device;
         }
 
         // The background drawable is the placeholder shown while the device picture loads;
         // RESOURCE caching keeps the decoded image on disk.
-        RequestOptions requestOptions = new RequestOptions().placeholder(rl).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        Glide.with(this).load(wgi).apply(requestOptions).into(scanWifiNetworkBg);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(this).load(picture).apply(requestOptions).into(scanWifiNetworkBg);
     }
 
     @Override
