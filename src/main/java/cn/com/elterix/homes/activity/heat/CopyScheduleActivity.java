@@ -287,7 +287,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
 
         showAVLoading();
 
-        networkHelp.requestNet(ConstantsAPI.COPY_PROGRMME_NEW, params, CopyScheduleActivity.this, BaseMessage.class, 1601, true, messageId);
+        networkHelp.requestNet(ConstantsAPI.COPY_PROGRMME_NEW, params, CopyScheduleActivity.this, BaseMessage.class, ConstantsAPI.RequestCode.COPY_SCHEDULE, true, messageId);
 
     }
 

@@ -260,7 +260,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
         handler.sendMessageDelayed(message, ConstantsAPI.HTTP_TCP_TIMEOUT);
         modifyDeviceMsgIdMap.put(messageID, 1);
         showAVLoading();
-        networkHelp.requestNet(ConstantsAPI.COPYPROGRAMMEUS, params, this, BaseMessage.class, 1601, true, messageID);
+        networkHelp.requestNet(ConstantsAPI.COPYPROGRAMMEUS, params, this, BaseMessage.class, ConstantsAPI.RequestCode.COPY_SCHEDULE, true, messageID);
     }
 
 

@@ -19,6 +19,7 @@ import cn.com.elterix.homes.activity.app_setting.EditTimeActivity;
 import cn.com.elterix.homes.activity.app_setting.HolidayActivity;
 import cn.com.elterix.homes.base.BaseFragment;
 import cn.com.elterix.homes.bean.ThermostatBean;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 import cn.com.elterix.homes.utils.LogUtil;
 import cn.com.elterix.homes.view.TempPicker;
@@ -228,11 +229,11 @@ public class HolidayEditFragment extends BaseFragment {
                     // Temperature is sent in tenths of a degree, e.g. "20.5" becomes 205; the cast
                     // truncates any further fraction.
                     long temparature = (long) (Double.parseDouble(mTempPicker.getSelectedText()) * 10);
-                    holidayActivity.updateDevicesHoliday(603, true, true, departureTime, returnTime, temparature);
+                    holidayActivity.updateDevicesHoliday(ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_SAVE, true, true, departureTime, returnTime, temparature);
                 } catch (ParseException e) {
                     // If either label cannot be parsed, the update is still sent, only without
                     // times or temperature.
-                    holidayActivity.updateDevicesHoliday(603, true, true);
+                    holidayActivity.updateDevicesHoliday(ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_SAVE, true, true);
                     e.printStackTrace();
                 }
                 break;
@@ -315,9 +316,9 @@ public class HolidayEditFragment extends BaseFragment {
                         return;
                     }
 
-                    holidayActivity.updateDevicesHoliday(604, true, true, departure, returnTimeStamp, temperture);
+                    holidayActivity.updateDevicesHoliday(ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_ACTION, true, true, departure, returnTimeStamp, temperture);
                 } catch (ParseException e) {
-                    holidayActivity.updateDevicesHoliday(604, true, true);
+                    holidayActivity.updateDevicesHoliday(ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_ACTION, true, true);
                     e.printStackTrace();
                 }
                 break;

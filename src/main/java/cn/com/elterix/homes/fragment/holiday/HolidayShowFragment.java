@@ -22,6 +22,7 @@ import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.activity.app_setting.HolidayActivity;
 import cn.com.elterix.homes.adapter.HolidayAdapter;
 import cn.com.elterix.homes.adapter.RecycleViewDivider;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 import cn.com.elterix.homes.utils.LogUtil;
 
@@ -60,7 +61,7 @@ public class HolidayShowFragment extends Fragment implements OnRefreshListener, 
             case R.id.cancel_holiday:
                 // Cancel holiday: request code 602 goes to the activity, which performs the device
                 // update.
-                holidayActivity.updateDevicesHoliday(602, false, true);
+                holidayActivity.updateDevicesHoliday(ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_CANCEL, false, true);
                 break;
 
             case R.id.edit_holiday:
@@ -224,7 +225,7 @@ public class HolidayShowFragment extends Fragment implements OnRefreshListener, 
             holidayActivity.pageNum = 1;
             holidayActivity.totalPage = 0;
             holidayActivity.tatalSize = 0;
-            holidayActivity.requestAllDeviceData(302, false, holidayActivity.pageNum);
+            holidayActivity.requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH, false, holidayActivity.pageNum);
         }
     }
 
@@ -241,21 +242,21 @@ public class HolidayShowFragment extends Fragment implements OnRefreshListener, 
             // No total is known yet, so request the current page with code 302, the same code used
             // by refresh.
             if (holidayActivity.totalPage == 0) {
-                holidayActivity.requestAllDeviceData(302, false, currentRequestPage);
+                holidayActivity.requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONREFRESH, false, currentRequestPage);
             } else if (holidayActivity.pageNum < holidayActivity.totalPage) {
                 currentRequestPage = currentRequestPage + 1;
 
-                holidayActivity.requestAllDeviceData(301, false, currentRequestPage);
+                holidayActivity.requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE, false, currentRequestPage);
             } else if (holidayActivity.pageNum == holidayActivity.totalPage) {
                 // On the last page, a full final page may mean more items exist. With pageSize 10
                 // on page 3, a total of 30 requests page 4; a total of 27 takes code 304 and stays
                 // on page 3.
                 if (holidayActivity.pageSize * holidayActivity.pageNum == holidayActivity.tatalSize) {
                     currentRequestPage = currentRequestPage + 1;
-                    holidayActivity.requestAllDeviceData(301, false, currentRequestPage);
+                    holidayActivity.requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_ONLOADMORE, false, currentRequestPage);
                     LogUtil.i("onLoadMore", "onLoadMore----------------");
                 } else {
-                    holidayActivity.requestAllDeviceData(304, false, currentRequestPage);
+                    holidayActivity.requestAllDeviceData(ConstantsAPI.RequestCode.GET_ALL_DEVICES_DATA_THIS, false, currentRequestPage);
                 }
             }
         }
