@@ -110,7 +110,7 @@ public class ScheduleFragment extends BaseFragment {
             return;
         }
         String programMode = host().thermostatBean.getProgram_mode();
-        mode = programMode == null ? 0 : Integer.parseInt(programMode);
+        mode = programMode == null ? ConstantsAPI.SINGLE_DAY_MODE : Integer.parseInt(programMode);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (Fragment day : getChildFragmentManager().getFragments()) {
             transaction.remove(day);
@@ -141,9 +141,9 @@ public class ScheduleFragment extends BaseFragment {
     /** The tabs' names, and the mode's name above them. */
     protected String[] tabNames() {
         scheduleNameTv.setText(getResources().getStringArray(R.array.schedule_mode_names)[mode]);
-        if (mode == 0) {
+        if (mode == ConstantsAPI.SINGLE_DAY_MODE) {
             return getResources().getStringArray(R.array.week_days);
-        } else if (mode == 1) {
+        } else if (mode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE) {
             return getResources().getStringArray(R.array.schedule_five_two_days);
         }
         return new String[]{getString(R.string.schedule_every_day)};
@@ -151,7 +151,7 @@ public class ScheduleFragment extends BaseFragment {
 
     /** The tab of today (0 = Monday). */
     protected int today(int weekday) {
-        return mode == 0 ? weekday : mode == 1 ? (weekday < 5 ? 0 : 1) : 0;
+        return mode == ConstantsAPI.SINGLE_DAY_MODE ? weekday : mode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE ? (weekday < 5 ? 0 : 1) : 0;
     }
 
     /** The page of a tab's day list. */
@@ -162,7 +162,7 @@ public class ScheduleFragment extends BaseFragment {
     /** Puts the day list of the device's list slot into a page. */
     protected void freshenPage(Fragment page, List<ScheduleDayBean> tenDayScheduleDayBeens) {
         ScheduleMiddleFragment day = (ScheduleMiddleFragment) page;
-        int slot = mode == 0 ? day.getFragmentIndex() : mode == 1 ? day.getFragmentIndex() + 7 : 9;
+        int slot = mode == ConstantsAPI.SINGLE_DAY_MODE ? day.getFragmentIndex() : mode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE ? day.getFragmentIndex() + 7 : 9;
         day.freshenAdapter(tenDayScheduleDayBeens.get(slot).getScheduleBeens(), mode);
     }
 

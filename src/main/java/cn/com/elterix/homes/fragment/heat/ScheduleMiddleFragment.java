@@ -36,6 +36,7 @@ import cn.com.elterix.homes.adapter.ViewHolder;
 import cn.com.elterix.homes.base.BaseFragment;
 import cn.com.elterix.homes.bean.ScheduleBean;
 import cn.com.elterix.homes.bean.ThermostatBean;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class ScheduleMiddleFragment extends BaseFragment {
      * Programme mode: 0 reads day slots 0 to 6 of the host list, 1 adds 7, and anything else adds
      * 9; the mode also picks the weekday label rule in getView.
      */
-    private int currentMode = 1;
+    private int currentMode = ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -249,9 +250,9 @@ public class ScheduleMiddleFragment extends BaseFragment {
         if (scheduleBeens == null) {
             HeatFragmentActivity act = ((HeatFragmentActivity) getActivity());
             if (act != null) {
-                if (currentMode == 0) {
+                if (currentMode == ConstantsAPI.SINGLE_DAY_MODE) {
                     index = fragmentIndex;
-                } else if (currentMode == 1) {
+                } else if (currentMode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE) {
                     index = fragmentIndex + 7;
                 } else {
                     index = fragmentIndex + 9;
@@ -291,7 +292,7 @@ public class ScheduleMiddleFragment extends BaseFragment {
                 // label 6 and the first start on weekday 7, else label 0. Mode 0 labels the next
                 // day, wrapping day 6 to 0. Mode 2 uses weekday - 1, or 0 when the weekday is 1.
                 if (getCount() - 1 == position) {
-                    if (currentMode == 1) {
+                    if (currentMode == ConstantsAPI.FIVE_ADD_TWO_DAYS_MODE) {
 
                         if (fragmentIndex == 0) {
                             if(weekday > 1 && weekday < 6) {
@@ -308,11 +309,11 @@ public class ScheduleMiddleFragment extends BaseFragment {
                                 wek = DateUtil.getNextWeekStr(0, ScheduleMiddleFragment.this.getContext());
                             }
                         }
-                    } else if (currentMode == 0) {
+                    } else if (currentMode == ConstantsAPI.SINGLE_DAY_MODE) {
                         wek = DateUtil.getNextWeekStr(fragmentIndex + 1, ScheduleMiddleFragment.this.getContext());
                         if (fragmentIndex == 6)
                             wek = DateUtil.getNextWeekStr(0, ScheduleMiddleFragment.this.getContext());
-                    } else if (currentMode == 2) {
+                    } else if (currentMode == ConstantsAPI.ALL_DAYS_MODE) {
                         if(weekday == 1){
                             wek = DateUtil.getNextWeekStr(0, ScheduleMiddleFragment.this.getContext());
                         }else
