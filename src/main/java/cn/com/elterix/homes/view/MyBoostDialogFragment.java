@@ -95,14 +95,14 @@ public class MyBoostDialogFragment extends DialogFragment {
                         if (boostListener != null) {
                             // The third argument is 1 for the confirm button and 2 for the neutral
                             // button.
-                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), 1,1);
+                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), BoostListener.CONFIRM, BoostListener.TYPE_BOOST);
                         }
                     }
                 })
                 .setNeutralButton(R.string.boost_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (boostListener != null) {
-                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), 2,1);
+                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), BoostListener.CANCEL, BoostListener.TYPE_BOOST);
                         }
                     }
                 })

@@ -80,14 +80,14 @@ public class MyDialogFragment extends DialogFragment {
                         if (boostListener != null) {
                             // The third argument is 1 for confirm and 2 for neutral. The fourth
                             // marks this dialog as 2.
-                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), 1,2);
+                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), BoostListener.CONFIRM, BoostListener.TYPE_HOLIDAY);
                         }
                     }
                 })
                 .setNeutralButton(R.string.boost_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (boostListener != null) {
-                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), 2,2);
+                            boostListener.didClickedButton(getSelectedHour(), getSelectedTemp(), BoostListener.CANCEL, BoostListener.TYPE_HOLIDAY);
                         }
                     }
                 })
