@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.listener.BoostListener;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
@@ -149,7 +150,7 @@ public class MyBoostDialogFragment extends DialogFragment {
         mOptions1Items = new ArrayList<>();
         int hour = 9;
         String device_type = getArguments().getString("device_type");
-        if (device_type != null && ("03".equals(device_type) || "04".equals(device_type) || "04".equals(device_type))) {
+        if (device_type != null && (ConstantsAPI.DEVICE_TYPE_HOT.equals(device_type) || ConstantsAPI.DEVICE_TYPE_HOT2.equals(device_type) || ConstantsAPI.DEVICE_TYPE_HOT2.equals(device_type))) {
             hour = 3;
         }
         for (int i = 1; i <= hour; i++) {

@@ -357,7 +357,7 @@ public class ScheduleMiddleFragment extends BaseFragment {
                 }
                 // The editor receives the complete list plus the tapped position and is started
                 // with request code 1.
-                bundle.putSerializable("ScheduleBean", (ArrayList<ScheduleBean>) adapter.getData());
+                bundle.putSerializable(ConstantsAPI.KEY_SCHEDULEBEAN_LIST, (ArrayList<ScheduleBean>) adapter.getData());
                 bundle.putParcelable("ThermostatBean", bean);
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), EditScheduleActivity.class);

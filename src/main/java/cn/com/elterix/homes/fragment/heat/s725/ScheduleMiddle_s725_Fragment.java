@@ -28,6 +28,7 @@ import cn.com.elterix.homes.adapter.ViewHolder;
 import cn.com.elterix.homes.base.BaseFragment;
 import cn.com.elterix.homes.bean.ScheduleBean;
 import cn.com.elterix.homes.bean.ThermostatBean;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 import cn.com.elterix.homes.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -358,10 +359,10 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                 if (activity != null && activity.thermostatBean != null) {
                     bundle.putBoolean(ISCENTIGRADE, activity.thermostatBean.isCentigrade());
                 }
-                bundle.putString(DEVICE_TYPE, "07");
+                bundle.putString(DEVICE_TYPE, ConstantsAPI.DEVICE_TYPE_07);
                 // The whole day list is passed, not only the four visible rows, along with the
                 // clicked position.
-                bundle.putSerializable("ScheduleBean", (ArrayList) adapter.getData());
+                bundle.putSerializable(ConstantsAPI.KEY_SCHEDULEBEAN_LIST, (ArrayList) adapter.getData());
                 bundle.putParcelable("ThermostatBean", thermostatBean);
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), EditScheduleActivity.class);
