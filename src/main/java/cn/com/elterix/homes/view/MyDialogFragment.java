@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import cn.com.elterix.homes.R;
 import cn.com.elterix.homes.listener.BoostListener;
+import cn.com.elterix.homes.utils.ConstantsAPI;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
@@ -126,7 +127,7 @@ public class MyDialogFragment extends DialogFragment {
         //初始化数据
         mOptions1Items = new ArrayList<>();
         // The hour wheel holds 1 to 99 with no device-type limit.
-        for (int i = 1; i <= 99; i++) {
+        for (int i = 1; i <= ConstantsAPI.HOLIDAY_MAX_DAY; i++) {
             mOptions1Items.add("" + i);
         }
         edit_hour.setAdapter(new ArrayWheelAdapter(mOptions1Items, 4));
@@ -146,7 +147,7 @@ public class MyDialogFragment extends DialogFragment {
         } catch (Exception e) {
         }
         //设置默认时间
-        if (hour > -1 && hour < 99) {
+        if (hour > -1 && hour < ConstantsAPI.HOLIDAY_MAX_DAY) {
             edit_hour.setCurrentItem(hour);
         } else {
             // The fallback index 1 selects "2".

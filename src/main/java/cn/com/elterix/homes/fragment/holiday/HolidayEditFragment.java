@@ -222,7 +222,7 @@ public class HolidayEditFragment extends BaseFragment {
                         holidayActivity.showToast(R.string.return_time__return_time);
                         return;
                     }
-                    if (DateUtil.getBetweenDays(new Date(departureTime), new Date(returnTime)) > 99) {
+                    if (DateUtil.getBetweenDays(new Date(departureTime), new Date(returnTime)) > ConstantsAPI.HOLIDAY_MAX_DAY) {
                         holidayActivity.showToast(R.string.holiday_not_larger_99);
                         return;
                     }
@@ -311,7 +311,7 @@ public class HolidayEditFragment extends BaseFragment {
                         return;
                     }
 
-                    if (DateUtil.getBetweenDays(new Date(departure), new Date(returnTimeStamp)) > 99) {
+                    if (DateUtil.getBetweenDays(new Date(departure), new Date(returnTimeStamp)) > ConstantsAPI.HOLIDAY_MAX_DAY) {
                         holidayActivity.showToast(R.string.holiday_not_larger_99);
                         return;
                     }
