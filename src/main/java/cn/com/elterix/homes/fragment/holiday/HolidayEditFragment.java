@@ -249,7 +249,7 @@ public class HolidayEditFragment extends BaseFragment {
 
                     bundle.putLong("time", departureTimeStamp);
                     bundle.putInt("temp", temp);
-                    bundle.putInt("type", 1);
+                    bundle.putInt("type", EditTimeActivity.TYPE_DEPARTDATE);
                     Intent intent1 = new Intent(getContext(), EditTimeActivity.class);
                     intent1.putExtras(bundle);
                     startActivityForResult(intent1, requestCodeture);
@@ -266,7 +266,7 @@ public class HolidayEditFragment extends BaseFragment {
                     int temp = (int) (Double.parseDouble(mTempPicker.getSelectedText()) * 10 / 5);
                     bundle.putLong("time", returnTimeStamp);
                     bundle.putInt("temp", temp);
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", EditTimeActivity.TYPE_RETURNDATE);
                     Intent intent2 = new Intent(getContext(), EditTimeActivity.class);
                     intent2.putExtras(bundle);
                     startActivityForResult(intent2, requestCodeDeparturn);
@@ -332,7 +332,7 @@ public class HolidayEditFragment extends BaseFragment {
         // labels, any other value fills the return labels.
         if (resultCodeFlag) {
             resultCodeFlag = false;
-            if (type == 1) {//DEPARTUREtIME
+            if (type == EditTimeActivity.TYPE_DEPARTDATE) {//DEPARTUREtIME
                 holidayDepartDateTv.setText(DateUtil.getDateByTimeStamp(String.valueOf(selectedTimeStamp)));
                 departHourTv.setText(DateUtil.getTimeByTimeStamp(String.valueOf(selectedTimeStamp)));
             } else {//return time
@@ -371,7 +371,7 @@ public class HolidayEditFragment extends BaseFragment {
      */
     public void switchView(int type) {
         if (holidayStartHolidayBtn == null || holidayEditCanSaveLl == null) return;
-        if (type == 1) {
+        if (type == ConstantsAPI.HOLIDAYEDIT_ACTIVATE_VIEW) {
             holidayStartHolidayBtn.setVisibility(View.VISIBLE);
             holidayEditCanSaveLl.setVisibility(View.GONE);
         } else {

@@ -66,7 +66,7 @@ public class HolidayShowFragment extends Fragment implements OnRefreshListener, 
 
             case R.id.edit_holiday:
                 // Edit holiday: the activity swaps this fragment out with the arguments 1 and 2.
-                holidayActivity.switchContent(this, 1, 2);
+                holidayActivity.switchContent(this, 1, ConstantsAPI.HOLIDAYEDIT_CANCEL_SAVE_VIEW);
                 break;
         }
     }
