@@ -250,9 +250,9 @@ public class HolidayEditFragment extends BaseFragment {
                     bundle.putLong("time", departureTimeStamp);
                     bundle.putInt("temp", temp);
                     bundle.putInt("type", EditTimeActivity.TYPE_DEPARTDATE);
-                    Intent intent1 = new Intent(getContext(), EditTimeActivity.class);
-                    intent1.putExtras(bundle);
-                    startActivityForResult(intent1, requestCodeture);
+                    Intent intent = new Intent(getContext(), EditTimeActivity.class);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, requestCodeture);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -267,9 +267,9 @@ public class HolidayEditFragment extends BaseFragment {
                     bundle.putLong("time", returnTimeStamp);
                     bundle.putInt("temp", temp);
                     bundle.putInt("type", EditTimeActivity.TYPE_RETURNDATE);
-                    Intent intent2 = new Intent(getContext(), EditTimeActivity.class);
-                    intent2.putExtras(bundle);
-                    startActivityForResult(intent2, requestCodeDeparturn);
+                    Intent intent = new Intent(getContext(), EditTimeActivity.class);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, requestCodeDeparturn);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
