@@ -141,8 +141,8 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
      * Both outcomes hide the loading view, show a toast and close the screen. The request type is
      * not used to choose any of these.
      */
-    public void hanldRequestResult(boolean b, int requestType) {
-        if (b) {
+    public void hanldRequestResult(boolean isSuccess, int requestType) {
+        if (isSuccess) {
             dismissAVLoading();
             Toast.makeText(this, R.string.copy_schedule_success, Toast.LENGTH_SHORT).show();
             finish();
@@ -226,7 +226,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
     public void copySchedule() {
         Map<String, String> params = new HashMap<>();
         StringBuilder todays = new StringBuilder();
-        boolean b = false;
+        boolean hasChecked = false;
         // Each checked target day is written as two lowercase hex digits plus "|". For example,
         // weeeUs 10 with boxes 2 and 4 checked gives "0c|0e", once the trailing bar is dropped.
         for (int i = 0; i < 7; i++) {
@@ -234,12 +234,12 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
                 continue;
             }
             if (cbs[i].isChecked()) {
-                b = true;
+                hasChecked = true;
                 todays.append(String.format("%02x", (i + weeeUs+1)).toLowerCase() + "|");
             }
         }
         // No request is sent when no target day is checked.
-        if (!b) {
+        if (!hasChecked) {
             showToast(R.string.copy_day);
             return;
         }
@@ -264,14 +264,14 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
     }
 
 
-    public void refreshSchedule(String messageID, String week1) {
+    public void refreshSchedule(String messageID, String weekCode) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("user_id", user_id);
-        if (week1 == null) {
+        if (weekCode == null) {
             params.put("week", String.format("%02x", (week + weeeUs)).toLowerCase());
         } else {
-            params.put("week", week1);
+            params.put("week", weekCode);
         }
         if (messageID != null) {
             params.put("messageId", messageID);
