@@ -82,17 +82,17 @@ public class ScheduleMiddleFragment extends BaseFragment {
     String[] mTempColorArray;
     private Unbinder unbinder;
     /**
-     * layoutManagerType becomes currentMode and layoutManagerPosition becomes fragmentIndex once
-     * initAdapter reads them back. A non-null listModes must be an ArrayList or the cast throws
+     * mode becomes currentMode and dayIndex becomes fragmentIndex once
+     * initAdapter reads them back. A non-null scheduleBeens must be an ArrayList or the cast throws
      * ClassCastException; a null list leaves the key out.
      */
-    public static Fragment newInstance(int layoutManagerType, int layoutManagerPosition, List<ScheduleBean> listModes) {
+    public static Fragment newInstance(int mode, int dayIndex, List<ScheduleBean> scheduleBeens) {
         ScheduleMiddleFragment scheduleMiddleFragment = new ScheduleMiddleFragment();
         Bundle args = new Bundle();
-        args.putInt("LAYOUT_MANAGER_TYPE", layoutManagerType);
-        args.putInt("LAYOUT_MANAGER_POSITION", layoutManagerPosition);
-        if (listModes != null) {
-            args.putSerializable("ScheduleBeans", (ArrayList<ScheduleBean>) listModes);
+        args.putInt("LAYOUT_MANAGER_TYPE", mode);
+        args.putInt("LAYOUT_MANAGER_POSITION", dayIndex);
+        if (scheduleBeens != null) {
+            args.putSerializable("ScheduleBeans", (ArrayList<ScheduleBean>) scheduleBeens);
         }
         scheduleMiddleFragment.setArguments(args);
         return scheduleMiddleFragment;

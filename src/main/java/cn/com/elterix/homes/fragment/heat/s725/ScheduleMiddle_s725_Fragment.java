@@ -112,11 +112,11 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
      * cast fails. A null list is left out, and initAdapter then fetches the list from the
      * activity.
      */
-    public static Fragment newInstance(boolean isCool, int layoutManagerPosition, List<ScheduleBean> scheduleBeens) {
+    public static Fragment newInstance(boolean isCool, int dayIndex, List<ScheduleBean> scheduleBeens) {
         ScheduleMiddle_s725_Fragment fragment = new ScheduleMiddle_s725_Fragment();
         Bundle args = new Bundle();
         args.putBoolean("COOL", isCool);
-        args.putInt("LAYOUT_MANAGER_POSITION", layoutManagerPosition);
+        args.putInt("LAYOUT_MANAGER_POSITION", dayIndex);
         if (scheduleBeens != null) {
             args.putSerializable("ScheduleBeans", (ArrayList) scheduleBeens);
         }
