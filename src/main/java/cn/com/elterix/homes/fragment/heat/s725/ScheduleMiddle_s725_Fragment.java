@@ -285,21 +285,21 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                 int temp = dto.getTargetTemperature() / 10;
                 String unit;
                 HeatFragment_S725_Activity activity = (HeatFragment_S725_Activity) ScheduleMiddle_s725_Fragment.this.getActivity();
-                Date date2;
+                Date date;
                 if (activity != null && activity.thermostatBean != null) {
-                    date2 = DateUtil.getDeviceTime(activity.thermostatBean.getDevice_Time());
+                    date = DateUtil.getDeviceTime(activity.thermostatBean.getDevice_Time());
                 } else {
-                    date2 = new Date();
+                    date = new Date();
                 }
-                int weekIndex = DateUtil.getWeek(date2);
+                int weekIndex = DateUtil.getWeek(date);
                 int endTime = dto.getEndTime();
                 String endTimeStr = "";
                 if (activity != null && activity.thermostatBean != null) {
                     //最后一个闹钟
                     if (getCount() - 1 == position) {
-                        int afterNum = DateUtil.getWeek(DateUtil.getDeviceTime(activity.thermostatBean.getDevice_Time()));
+                        int weekday = DateUtil.getWeek(DateUtil.getDeviceTime(activity.thermostatBean.getDevice_Time()));
                         if (fragmentIndex == 0) {
-                            if (afterNum >= 2 && afterNum <= 5) {
+                            if (weekday >= 2 && weekday <= 5) {
                                 endTime = getItem(0).getStartTime();
                                 endTimeStr = DateUtil.getNextWeekStr_07(0, ScheduleMiddle_s725_Fragment.this.getContext());
                             } else {
