@@ -67,8 +67,7 @@ public class MyBoostDialogFragment extends DialogFragment {
 
     @Override
     public Dialog getDialog() {
-        Dialog dialog = super.getDialog();
-        return dialog;
+        return super.getDialog();
     }
 
     BoostListener boostListener;
@@ -180,8 +179,7 @@ public class MyBoostDialogFragment extends DialogFragment {
             double t = Double.parseDouble(temp);
             // Each wheel step is 0.5 degrees from a base of 5, so "21.5" gives index 33. Casting
             // to int truncates between steps.
-            int position = (int) ((t - 5) / 0.5);
-            tempIndex = position;
+            tempIndex = (int) ((t - 5) / 0.5);
         } catch (Exception e) {
         }
         //设置默认时间

@@ -52,8 +52,7 @@ public class MyDialogFragment extends DialogFragment {
 
     @Override
     public Dialog getDialog() {
-        Dialog dialog = super.getDialog();
-        return dialog;
+        return super.getDialog();
     }
 
     BoostListener boostListener;

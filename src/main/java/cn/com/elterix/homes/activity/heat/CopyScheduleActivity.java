@@ -313,10 +313,10 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
     }
 
     @Override
-    public void onSuccessful(Object bean, int requestCode, boolean isGetNetwork, String msg) {
+    public void onSuccessful(Object bean, int requestCode, boolean isGetNetwork, String messageId) {
         // Code 666 responses and responses without a message id are treated as push payloads.
         // Bodies of 18 characters or fewer are dropped without being dispatched.
-        if (requestCode == 666 || msg == null) {
+        if (requestCode == 666 || messageId == null) {
             if (bean != null && bean.toString().length() > 18) {
                 DispatchPushMessage.dispatchMessage(this, bean.toString());
             }
@@ -326,11 +326,10 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
         // The HTTP success only means the request was accepted. The copy counts as done when the
         // device reply arrives, so if no push has cleared the id after 2.5 seconds, the schedule
         // is polled once.
-        if (modifyDeviceMsgIdMap.containsKey(msg)) {
+        if (modifyDeviceMsgIdMap.containsKey(messageId)) {
 
-            LogUtil.d("tester", "messageid: 1-->" + msg);
+            LogUtil.d("tester", "messageid: 1-->" + messageId);
 
-            String messageId = msg;
             // 看下收到推送了没有，没有的话，主动请求
             handler.postDelayed(new Runnable() {
                 @Override

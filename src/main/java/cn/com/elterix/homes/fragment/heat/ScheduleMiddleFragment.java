@@ -266,8 +266,7 @@ public class ScheduleMiddleFragment extends BaseFragment {
         if (scheduleBeens == null) {
             scheduleBeens = new ArrayList<>();
         } else if (scheduleBeens.size() > 0) {
-            int transTime = scheduleBeens.get(0).getStartTime();
-            if (transTime == -100) scheduleBeens = new ArrayList<>();
+            if (scheduleBeens.get(0).getStartTime() == -100) scheduleBeens = new ArrayList<>();
         }
         adapter = new CommonAdapter<ScheduleBean>(getActivity(), scheduleBeens, R.layout.item_schedule_middle) {
             @Override
@@ -428,8 +427,7 @@ public class ScheduleMiddleFragment extends BaseFragment {
         // Data whose first period starts at -100 is rejected whole, leaving both the list and
         // currentMode unchanged; null or empty data is passed to the adapter as it is.
         if(data != null && data.size() > 0){
-            int transTime = data.get(0).getStartTime();
-            if (transTime == -100) return;
+            if (data.get(0).getStartTime() == -100) return;
         }
         adapter.setData(data);
         this.currentMode = currentMode;

@@ -157,15 +157,13 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
     private void saveStateToArguments() {
         savedState = saveState();
         if (savedState != null) {
-            Bundle b = getArguments();
             // The key must match the one read in restoreStateFromArguments.
-            b.putBundle("internalSavedViewState8954201239547", savedState);
+            getArguments().putBundle("internalSavedViewState8954201239547", savedState);
         }
     }
 
     private boolean restoreStateFromArguments() {
-        Bundle b = getArguments();
-        savedState = b.getBundle("internalSavedViewState8954201239547");
+        savedState = getArguments().getBundle("internalSavedViewState8954201239547");
         if (savedState != null) {
             restoreState();
             return true;
@@ -293,7 +291,7 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                 }
                 int weekIndex = DateUtil.getWeek(date);
                 int endTime = dto.getEndTime();
-                String endTimeStr = "";
+                String weekStr = "";
                 if (activity != null && activity.thermostatBean != null) {
                     //最后一个闹钟
                     if (getCount() - 1 == position) {
@@ -301,14 +299,14 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                         if (fragmentIndex == 0) {
                             if (weekday >= 2 && weekday <= 5) {
                                 endTime = getItem(0).getStartTime();
-                                endTimeStr = DateUtil.getNextWeekStr_07(0, ScheduleMiddle_s725_Fragment.this.getContext());
+                                weekStr = DateUtil.getNextWeekStr_07(0, ScheduleMiddle_s725_Fragment.this.getContext());
                             } else {
-                                endTimeStr = DateUtil.getNextWeekStr_07(1, ScheduleMiddle_s725_Fragment.this.getContext());
+                                weekStr = DateUtil.getNextWeekStr_07(1, ScheduleMiddle_s725_Fragment.this.getContext());
                             }
                         } else if (fragmentIndex == 2) {
-                            endTimeStr = DateUtil.getNextWeekStr_07(0, ScheduleMiddle_s725_Fragment.this.getContext());
+                            weekStr = DateUtil.getNextWeekStr_07(0, ScheduleMiddle_s725_Fragment.this.getContext());
                         } else if (fragmentIndex == 1) {
-                            endTimeStr = DateUtil.getNextWeekStr_07(2, ScheduleMiddle_s725_Fragment.this.getContext());
+                            weekStr = DateUtil.getNextWeekStr_07(2, ScheduleMiddle_s725_Fragment.this.getContext());
                         }
                     }
                     tempColor = Color.parseColor(mTempColorArray[ScheduleMiddle_s725_Fragment.this.parsValue(temp, activity.thermostatBean)]);
@@ -325,7 +323,6 @@ public class ScheduleMiddle_s725_Fragment extends BaseFragment{
                 if (endTime == -100) {
                     endTime = 450;
                 }
-                String weekStr = endTimeStr;
                 holder.setText(R.id.schedule_icon_tv, unit);
                 holder.setText(R.id.schedule_time_tv, DateUtil.intToTime(dto.getStartTime()) + " - " + DateUtil.intToTime(endTime) + " " + weekStr);
                 return holder.getConvertView();
