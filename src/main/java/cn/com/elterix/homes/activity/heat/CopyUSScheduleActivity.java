@@ -244,9 +244,9 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
             return;
         }
 
-        params.put("todays", todays.substring(0, todays.length() - 1).toString());
+        params.put("todays", todays.substring(0, todays.length() - 1));
         // The source day is coded the same way. For example, week 3 with weeeUs 10 gives "0d".
-        params.put("fromday", "" + String.format("%02x", (week + weeeUs)).toLowerCase());
+        params.put("fromday", String.format("%02x", (week + weeeUs)).toLowerCase());
         params.put("device_id", device_id);
         params.put("user_id", user_id);
         params.put("token", token);
