@@ -472,7 +472,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
             map.put("messageId", messageId);
         }
         map.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, map, this, null, 666, false, messageId);
+        networkHelp.requestNet(ConstantsAPI.getDeviceStatus, map, this, null, ConstantsAPI.getDeviceStatus_code, false, messageId);
     }
 
 
@@ -494,7 +494,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements OnItem
                 }, 2000);
             }
 
-        } else if (requestCode == 666) {
+        } else if (requestCode == ConstantsAPI.getDeviceStatus_code) {
             // Responses of 18 characters or fewer are not dispatched as push messages.
             if (data != null && data.toString().length() > 18) {
                 DispatchPushMessage.dispatchMessage(this, data.toString());

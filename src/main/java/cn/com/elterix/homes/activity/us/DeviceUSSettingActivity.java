@@ -107,7 +107,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
         params.put("token", token);
         params.put("user_id", user_id);
         params.put("device_id", thermostatBean.getDevice_id());
-        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, params, this, DeviceBeans.class, 1102, false);
+        networkHelp.requestNet(ConstantsAPI.GETDEVICESETTINGINFO, params, this, DeviceBeans.class, ConstantsAPI.RequestCode.GETDEVICESETTINGINFO, false);
     }
 
     public void setDeviceDate() {
@@ -232,7 +232,7 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
             DispatchPushMessage.dispatchMessage(this, data.toString());
         }
         switch (requestcode) {
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 DeviceBeans deviceBeans = (DeviceBeans) data;
                 // The result is applied only when exactly one device comes back. Any other count
                 // leaves the current values on screen.
@@ -272,10 +272,10 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
             case 1:
                 showToast(R.string.send_upgrad_fail);
                 break;
-            case 1101:
+            case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
                 showToast(R.string.modify_devicename_fail);
                 break;
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 showToast(R.string.forpwd_fail);
                 if (isUpdate) {
                     handler.removeMessages(what_refress_date);
@@ -306,10 +306,10 @@ public class DeviceUSSettingActivity extends BaseToolBarActivity implements Dial
             case 1:
                 showToast(R.string.send_upgrad_fail);
                 break;
-            case 1101:
+            case ConstantsAPI.RequestCode.MODIFYDEVICENAME:
                 showToast(R.string.modify_devicename_fail);
                 break;
-            case 1102:
+            case ConstantsAPI.RequestCode.GETDEVICESETTINGINFO:
                 showToast(R.string.forpwd_fail);
                 if (isUpdate) {
                     handler.removeMessages(what_refress_date);

@@ -241,7 +241,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                 }
                 break;
             case R.id.run_schedule_bt:
-                modifyTemperature(getHeatTxt(), getCoolTxt(), 200, thermostatBean.isUSCelsius() ? "00" : "01", "0");
+                modifyTemperature(getHeatTxt(), getCoolTxt(), ConstantsAPI.RequestCode.WORK_MODE_SCHEDULE, thermostatBean.isUSCelsius() ? "00" : "01", "0");
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                     // Hold modes "4" and "5" send work mode "5" so the hold is kept. Every other
                     // mode sends "1".
                     String workMode = "5".equals(thermostatBean.getWork_mode()) || "4".equals(thermostatBean.getWork_mode()) ? "5" : "1";
-                    modifyTemperature(msg.arg1, msg.arg2, 401, msg.obj.toString(), workMode);
+                    modifyTemperature(msg.arg1, msg.arg2, ConstantsAPI.RequestCode.MODIFY_SCHEDULE_TEMP, msg.obj.toString(), workMode);
                     break;
                 case what_requestCode:
                     // A timeout firing once the fragment has left its screen is dropped.
@@ -442,33 +442,33 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
         }
         heatFragmentActivity.getWorkMode();
         switch (msgCode) {
-            case 200:
+            case ConstantsAPI.RequestCode.WORK_MODE_SCHEDULE:
                 heatFragmentActivity.showToast(R.string.switch_schedule_fail);
                 break;
-            case 202:
+            case ConstantsAPI.RequestCode.WORK_MODE_MANUAL:
                 heatFragmentActivity.showToast(R.string.switch_manual_fail);
                 break;
-            case 204:
+            case ConstantsAPI.RequestCode.WORK_MODE_OFF:
                 heatFragmentActivity.showToast(R.string.switch_off_fail);
                 break;
-            case 401:
-            case 402:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_TEMP:
+            case ConstantsAPI.RequestCode.MODIFY_MALUAL_TEMP:
                 // A failed setpoint write clears isModifyTemp, so server values show again.
                 isModifyTemp = false;
                 heatFragmentActivity.showToast(R.string.update_temperature_fail);
                 break;
-            case 406:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_BOOST_ENABLE:
                 isModifyTemp = false;
                 heatFragmentActivity.showToast(R.string.open_boost_fail);
                 break;
-            case 407:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_BOOST_UNENABLE:
                 isModifyTemp = false;
                 heatFragmentActivity.showToast(R.string.cancel_boost_fail);
                 break;
-            case 604:
+            case ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_ACTION:
                 heatFragmentActivity.showToast(R.string.set_vacation_mode_failed);
                 break;
-            case 602:
+            case ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_CANCEL:
                 heatFragmentActivity.showToast(R.string.cancel_vacation_mode_failed);
                 break;
             case lock_screen_code:
@@ -499,29 +499,29 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
             heatFragmentActivity.dismissAVLoading();
         }
         switch (msgCode) {
-            case 200:
+            case ConstantsAPI.RequestCode.WORK_MODE_SCHEDULE:
                 heatFragmentActivity.showToast(R.string.switch_schedule_fail);
                 break;
-            case 202:
+            case ConstantsAPI.RequestCode.WORK_MODE_MANUAL:
                 heatFragmentActivity.showToast(R.string.switch_manual_fail);
                 break;
-            case 204:
+            case ConstantsAPI.RequestCode.WORK_MODE_OFF:
                 heatFragmentActivity.showToast(R.string.switch_off_fail);
                 break;
-            case 401:
-            case 402:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_TEMP:
+            case ConstantsAPI.RequestCode.MODIFY_MALUAL_TEMP:
                 heatFragmentActivity.showToast(R.string.update_temperature_fail);
                 break;
-            case 406:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_BOOST_ENABLE:
                 heatFragmentActivity.showToast(R.string.open_boost_fail);
                 break;
-            case 407:
+            case ConstantsAPI.RequestCode.MODIFY_SCHEDULE_BOOST_UNENABLE:
                 heatFragmentActivity.showToast(R.string.cancel_boost_fail);
                 break;
-            case 604:
+            case ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_ACTION:
                 heatFragmentActivity.showToast(R.string.set_vacation_mode_failed);
                 break;
-            case 602:
+            case ConstantsAPI.RequestCode.SET_HOLIDAY_MODE_CANCEL:
                 heatFragmentActivity.showToast(R.string.cancel_vacation_mode_failed);
                 break;
             case lock_screen_code:
@@ -618,7 +618,7 @@ public class USControlFragment extends Fragment implements NetworkReturnDataList
                 break;
 
             default:
-                modifyTemperature(getHeatTxt(), getCoolTxt(), 200, thermostatBean.isUSCelsius() ? "00" : "01", mode + "");
+                modifyTemperature(getHeatTxt(), getCoolTxt(), ConstantsAPI.RequestCode.WORK_MODE_SCHEDULE, thermostatBean.isUSCelsius() ? "00" : "01", mode + "");
                 return;
         }
         params.put("device_id", heatFragmentActivity.device_id);
