@@ -364,7 +364,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
     }
 
     @Override
-    public void onSuccessful(Object obj, int requestCode, boolean isShow, String url) {
+    public void onSuccessful(Object obj, int requestCode, boolean isShow, String messageId) {
         if (!isRuning) {
             return;
         }
@@ -544,7 +544,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
 
 
     @Override
-    public void onNotData(int requestCode, boolean isShow, String detail) {
+    public void onNotData(int requestCode, boolean isShow, String messageId) {
         if (isShow)
             dismissAVLoading();
 
@@ -578,7 +578,7 @@ public class HeatDevicesListActivity extends BaseToolBarActivity implements Netw
     }
 
     @Override
-    public void onError(int code, String msg, int requestCode, boolean isShow, String detail) {
+    public void onError(int code, String msg, int requestCode, boolean isShow, String messageId) {
         if (!isRuning) {
             return;
         }

@@ -248,7 +248,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
     }
 
     @Override
-    public void onSuccessful(Object obj, int what, boolean sign, String message) {
+    public void onSuccessful(Object obj, int what, boolean hiddenDialog, String messageId) {
         if (what != ConstantsAPI.RequestCode.BINDINGDEVICE || isFinish) {
             return;
         }
@@ -272,12 +272,12 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
     }
 
     @Override
-    public void onNotData(int what, boolean sign, String message) {
+    public void onNotData(int what, boolean hiddenDialog, String messageId) {
         handler.sendEmptyMessageDelayed(WHAT_BINDINGDEVICE, DELAYMILLIS);
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage, int what, boolean sign, String message) {
+    public void onError(int errorCode, String errorMessage, int what, boolean hiddenDialog, String messageId) {
         handler.sendEmptyMessageDelayed(WHAT_BINDINGDEVICE, DELAYMILLIS);
     }
 }

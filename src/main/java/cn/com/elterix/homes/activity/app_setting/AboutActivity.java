@@ -122,7 +122,7 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
     @Override
-    public void onSuccessful(Object obj, int requestCode, boolean fromCache, String tag) {
+    public void onSuccessful(Object obj, int requestCode, boolean hiddenDialog, String messageId) {
         dismissAVLoading();
         AppInfoBean bean = (AppInfoBean) obj;
         if (bean != null) {
@@ -145,13 +145,13 @@ public class AboutActivity extends BaseToolBarActivity implements NetworkReturnD
     }
 
     @Override
-    public void onNotData(int requestCode, boolean fromCache, String tag) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String messageId) {
         dismissAVLoading();
         showToast(R.string.update_stauts);
     }
 
     @Override
-    public void onError(int retCode, String error, int requestCode, boolean fromCache, String tag) {
+    public void onError(int retCode, String error, int requestCode, boolean hiddenDialog, String messageId) {
         dismissAVLoading();
         showToast(retDetail(retCode));
     }

@@ -83,7 +83,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
     }
 
     @Override
-    public void onSuccessful(Object object, int requestCode, boolean isCancel, String ulr) {
+    public void onSuccessful(Object object, int requestCode, boolean isCancel, String messageId) {
         if (!isNotDestroy) return;
         if (isCancel) {
             dismissAVLoading();
@@ -135,7 +135,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCancel, String ulr) {
+    public void onNotData(int requestCode, boolean isCancel, String messageId) {
         if (!isNotDestroy) return;
 
 
@@ -153,7 +153,7 @@ public class DeviceUpgradeActivity extends BaseToolBarActivity implements Networ
     }
 
     @Override
-    public void onError(int errType, String errMsg, int requestCode, boolean isCancel, String ulr) {
+    public void onError(int errType, String errMsg, int requestCode, boolean isCancel, String messageId) {
         if (!isNotDestroy) return;
         if (isCancel) {
             dismissAVLoading();

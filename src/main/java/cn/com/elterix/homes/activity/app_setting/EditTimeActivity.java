@@ -218,7 +218,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
     }
 
     @Override
-    public void onSuccessful(Object object, int requestCode, boolean isCancel, String ulr) {
+    public void onSuccessful(Object object, int requestCode, boolean isCancel, String messageId) {
         if (isCancel)
             dismissKProgressHUD();
         BaseMessage message = (BaseMessage) object;
@@ -231,7 +231,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCancel, String ulr) {
+    public void onNotData(int requestCode, boolean isCancel, String messageId) {
         if(!isRuning)return;
         if (isCancel)
             dismissKProgressHUD();
@@ -239,7 +239,7 @@ public class EditTimeActivity extends BaseToolBarActivity implements DatePicker.
     }
 
     @Override
-    public void onError(int errType, String errMsg, int requestCode, boolean isCancel, String ulr) {
+    public void onError(int errType, String errMsg, int requestCode, boolean isCancel, String messageId) {
         if(!isRuning)return;
         if (isCancel)
             dismissKProgressHUD();

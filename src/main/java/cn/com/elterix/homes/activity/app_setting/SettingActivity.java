@@ -264,7 +264,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     }
 
     @Override
-    public void onSuccessful(Object object, int requestCode, boolean isCache, String responseBody) {
+    public void onSuccessful(Object object, int requestCode, boolean hiddenDialog, String messageId) {
         dismissKProgressHUD();
         switch (requestCode) {
             case ConstantsAPI.RequestCode.MODIFYUSERNAME:
@@ -294,7 +294,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     }
 
     @Override
-    public void onNotData(int requestCode, boolean isCache, String responseBody) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String messageId) {
         dismissKProgressHUD();
         switch (requestCode) {
             case ConstantsAPI.RequestCode.MODIFYUSERNAME:
@@ -307,7 +307,7 @@ public class SettingActivity extends BaseToolBarActivity implements OnItemClickL
     }
 
     @Override
-    public void onError(int error, String msg, int requestCode, boolean isCache, String responseBody) {
+    public void onError(int error, String msg, int requestCode, boolean hiddenDialog, String messageId) {
         dismissKProgressHUD();
         switch (requestCode) {
             case ConstantsAPI.RequestCode.MODIFYUSERNAME:

@@ -313,7 +313,7 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
     }
 
     @Override
-    public void onSuccessful(Object bean, int requestCode, boolean isGetNetwork, String messageId) {
+    public void onSuccessful(Object bean, int requestCode, boolean hiddenDialog, String messageId) {
         // Code 666 responses and responses without a message id are treated as push payloads.
         // Bodies of 18 characters or fewer are dropped without being dispatched.
         if (requestCode == 666 || messageId == null) {
@@ -352,12 +352,12 @@ public class CopyScheduleActivity extends BaseToolBarActivity implements Network
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage, int networkCode, boolean isGetNetwork, String msg) {
+    public void onError(int errorCode, String errorMessage, int networkCode, boolean hiddenDialog, String messageId) {
 
     }
 
     @Override
-    public void onNotData(int networkCode, boolean isGetNetwork, String msg) {
+    public void onNotData(int networkCode, boolean hiddenDialog, String messageId) {
 
     }
 

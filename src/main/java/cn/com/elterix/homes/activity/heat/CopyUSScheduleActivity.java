@@ -281,7 +281,7 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onSuccessful(Object obj, int requestType, boolean isFromTCP, String messageId) {
+    public void onSuccessful(Object obj, int requestType, boolean hiddenDialog, String messageId) {
         // Results of the schedule refresh, or results without an id, are handed on as push data.
         // Payloads of 18 characters or fewer are dropped.
         if (requestType == 666 || messageId == null) {
@@ -307,12 +307,12 @@ public class CopyUSScheduleActivity extends BaseToolBarActivity implements Netwo
 
 
     @Override
-    public void onError(int errorCode, String errorMsg, int requestTpe, boolean isFromTCP, String messageId) {
+    public void onError(int errorCode, String errorMsg, int requestTpe, boolean hiddenDialog, String messageId) {
 
     }
 
     @Override
-    public void onNotData(int requestType, boolean isFromTCP, String messageId) {
+    public void onNotData(int requestType, boolean hiddenDialog, String messageId) {
 
     }
 

@@ -242,7 +242,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求成功后的回调
      */
     @Override
-    public void onSuccessful(Object result, int requestCode, boolean hiddenDialog, String tag) {
+    public void onSuccessful(Object result, int requestCode, boolean hiddenDialog, String messageId) {
         if (hiddenDialog) {
             dismissKProgressHUD();
         }
@@ -318,7 +318,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求成功,但是数据处理异常的回调
      */
     @Override
-    public void onNotData(int requestCode, boolean hiddenDialog, String tag) {
+    public void onNotData(int requestCode, boolean hiddenDialog, String messageId) {
         // Uses the same routing as onError: a failed code request only shows a toast, while a
         // failed reset opens a dialog. isSuccess is never set here, so that dialog's button leaves
         // the screen open.
@@ -340,7 +340,7 @@ public class ForgetPasswordActivity extends BaseToolBarActivity implements Netwo
      * 请求错误请求的回调
      */
     @Override
-    public void onError(int errorCode, String errorMessage, int requestCode, boolean hiddenDialog, String tag) {
+    public void onError(int errorCode, String errorMessage, int requestCode, boolean hiddenDialog, String messageId) {
         if (hiddenDialog) {
             dismissKProgressHUD();
         }

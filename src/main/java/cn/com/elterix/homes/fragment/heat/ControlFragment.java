@@ -435,7 +435,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     };
 
     @Override
-    public void onSuccessful(Object object, int msgCode, boolean toastMessage, final String msgID) {
+    public void onSuccessful(Object object, int msgCode, boolean hiddenDialog, final String msgID) {
         // the cloud has no push channel of this phone: start it again
         if (object instanceof BaseMessage && ((BaseMessage) object).getTcpCode() == -75191) {
             getActivity().stopService(new Intent(getActivity(), PushService.class));
@@ -449,7 +449,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
             return;
         }
         if (!((BaseMessage) object).isStatus()) {
-            onNotData(msgCode, toastMessage, msgID);
+            onNotData(msgCode, hiddenDialog, msgID);
             return;
         }
         // accepted; if the device's reply has not come by push, ask for it
@@ -466,7 +466,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     }
 
     @Override
-    public void onNotData(int msgCode, boolean toastMessage, String msgID) {
+    public void onNotData(int msgCode, boolean hiddenDialog, String msgID) {
         Iterator<Map.Entry<String, Integer>> iterator = modifyDeviceMsgIdMap.entrySet().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getValue() == msgCode) {
@@ -477,7 +477,7 @@ public class ControlFragment extends BaseFragment implements NetworkReturnDataLi
     }
 
     @Override
-    public void onError(int retCode, String errorMsg, int msgCode, boolean toastMessage, String msgID) {
+    public void onError(int retCode, String errorMsg, int msgCode, boolean hiddenDialog, String msgID) {
         if (modifyDeviceMsgIdMap.remove(msgID) != null) {
             hanldRequestResult(false, msgCode);
         }

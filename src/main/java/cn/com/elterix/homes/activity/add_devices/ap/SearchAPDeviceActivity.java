@@ -751,7 +751,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onSuccessful(Object obj, int what, boolean sign, String message) {
+    public void onSuccessful(Object obj, int what, boolean hiddenDialog, String messageId) {
         if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             BaseMessage mBaseMessage = (BaseMessage) obj;
             if (mBaseMessage.isStatus()) {//配置成功
@@ -784,7 +784,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onNotData(int what, boolean sign, String message) {
+    public void onNotData(int what, boolean hiddenDialog, String messageId) {
         if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             if (rippleAnimationIsFinish) {
                 Bundle bundle = new Bundle();
@@ -798,7 +798,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage, int what, boolean sign, String message) {
+    public void onError(int errorCode, String errorMessage, int what, boolean hiddenDialog, String messageId) {
         if (what == ConstantsAPI.RequestCode.BINDINGDEVICE) {
             if (rippleAnimationIsFinish) {
                 Bundle bundle = new Bundle();
