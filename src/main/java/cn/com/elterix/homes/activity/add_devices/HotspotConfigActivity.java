@@ -109,7 +109,7 @@ public class HotspotConfigActivity extends BaseToolBarActivity{
     protected void onResume() {
         super.onResume();
 
-        if(Build.VERSION.SDK_INT < 26){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             closeHotspot.setText(R.string.hotspot_close_hosopt);
             mWifiUtils.openWifiHotspot();
         }else{

@@ -163,7 +163,7 @@ public class SearchDeviceActivity extends BaseToolBarActivity implements Network
     protected void onDestroy() {
         cancelCountDown();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (isAp && Build.VERSION.SDK_INT < 26 && mWifiUtils.isWifiApEnabled()) {
+        if (isAp && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && mWifiUtils.isWifiApEnabled()) {
             mWifiUtils.closeWifiHotspot();
         }
         super.onDestroy();

@@ -307,7 +307,7 @@ public class SearchAPDeviceActivity extends BaseToolBarActivity implements Netwo
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         cancelCountDown();
 
-        if (isAp && Build.VERSION.SDK_INT < 26) {
+        if (isAp && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (mWifiUtils.isWifiApEnabled()) {
                 mWifiUtils.closeWifiHotspot();
             }
