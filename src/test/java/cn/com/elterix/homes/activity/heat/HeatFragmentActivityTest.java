@@ -114,8 +114,8 @@ public class HeatFragmentActivityTest extends HeatTest {
         assertEquals("27.5°", text(R.id.seekArcProgress));
         click(screen.findViewById(R.id.minus));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
-        waitFor(() -> device.current_temprature == 270);
-        assertEquals("27.0°", text(R.id.seekArcProgress));
+        // the screen ends on the new setpoint, once any older status has come and gone
+        waitFor(() -> device.current_temprature == 270 && "27.0°".equals(text(R.id.seekArcProgress)));
     }
 
     @Test
